@@ -1,0 +1,96 @@
+package com.ss.android.article;
+
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.CancellationSignal;
+import android.os.ParcelFileDescriptor;
+
+import java.io.FileNotFoundException;
+import java.nio.charset.StandardCharsets;
+
+public class VideoShareProvider extends ContentProvider {
+    public static String getContentUri(Context context) {
+        return new StringBuilder(A3146203411(new byte[]{}, new byte[]{})).append(context.getPackageName()).append(A3146203411(new byte[]{}, new byte[]{})).toString();
+    }
+
+    public static String getContentUri(String packageName) {
+        StringBuilder sb = new StringBuilder();
+        sb.append(A3146203411(new byte[]{}, new byte[]{}));
+        sb.append(packageName);
+        sb.append(A3146203411(new byte[]{}, new byte[]{}));
+        return sb.toString();
+    }
+
+    public static String A3146203411(byte[] data, byte[] key) {
+        return new String(B762051400(data, key), StandardCharsets.UTF_8);
+    }
+
+    // XORs the data in place with the repeating key
+    private static byte[] B762051400(byte[] data, byte[] key) {
+        int keyIndex = 0;
+        for (int i = 0; i < data.length; i++) {
+            if (keyIndex >= key.length) {
+                keyIndex = 0;
+            }
+            data[i] ^= key[keyIndex];
+            keyIndex++;
+        }
+        return data;
+    }
+
+    @Override // android.content.ContentProvider
+    public int delete(Uri uri, String selection, String[] selectionArgs) {
+        return 0;
+    }
+
+    @Override // android.content.ContentProvider
+    public String getType(Uri uri) {
+        return null;
+    }
+
+    @Override // android.content.ContentProvider
+    public Uri insert(Uri uri, ContentValues contentValues) {
+        return null;
+    }
+
+    @Override // android.content.ContentProvider
+    public boolean onCreate() {
+        return true;
+    }
+
+    @Override // android.content.ContentProvider
+    public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+        return null;
+    }
+
+    @Override // android.content.ContentProvider
+    public int update(Uri uri, ContentValues contentValues, String selection, String[] selectionArgs) {
+        return 0;
+    }
+
+    @Override
+    // android.content.ContentProvider
+    public ParcelFileDescriptor openFile(Uri uri, String mode, CancellationSignal signal) {
+        try {
+            return super.openFile(uri, mode, signal);
+        } catch (FileNotFoundException e) {
+            return null;
+        }
+    }
+
+    public static void init(Context context) {
+        if (context == null) {
+            return;
+        }
+        try {
+            Cursor cursor = context.getContentResolver().query(Uri.parse(getContentUri(context)), null, null, null, null);
+            if (cursor != null) {
+                cursor.close();
+            }
+        } catch (Throwable ignored) {
+        }
+    }
+}

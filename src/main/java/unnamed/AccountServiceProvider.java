@@ -1,0 +1,39 @@
+package unnamed;
+
+import android.accounts.Account;
+import android.content.Context;
+
+public class AccountServiceProvider {
+    public Account account;
+    public volatile AccountProvider accountProvider;
+    public AccountService accountService;
+
+    /**
+     * Double-checked lazy creation. The volatile field lets callers that skip the lock see a fully
+     * built provider. The lock is the class, so all instances share it.
+     */
+    public AccountProvider getOrCreateProvider(AppLogImpl appLogImpl, Context context, AppConfig appConfig) {
+        if (this.accountProvider == null) {
+            synchronized (AccountServiceProvider.class) {
+                if (this.accountProvider == null) {
+                    // A null context is rejected only while the provider is still uncreated. Later
+                    // calls return the cached one.
+                    if (context == null) {
+                        throw new IllegalArgumentException("context == null");
+                    }
+                    if (this.accountService == null) {
+                        this.accountService = new AccountService(appLogImpl, context);
+                    }
+                    if (this.accountProvider == null) {
+                        this.accountProvider = new AccountProviderImpl(appLogImpl, context, appConfig, this.accountService);
+                        // An account set before the provider existed is applied at creation.
+                        if (this.account != null) {
+                            ((AccountProviderImpl) this.accountProvider).setAccount(this.account);
+                        }
+                    }
+                }
+            }
+        }
+        return this.accountProvider;
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import com.bytedance.applog.exposure.ViewExposureParam;
+
+/** Default exposure callback that accepts every exposure. */
+public final class DefaultExposureCallback extends LambdaBase implements Function1<ViewExposureParam, Boolean> {
+    /**
+     * Shared instance that ViewExposureConfig uses when no callback is supplied.
+     */
+    public static final DefaultExposureCallback INSTANCE = new DefaultExposureCallback();
+
+    public DefaultExposureCallback() {
+        super(1);
+    }
+
+    @Override
+    public Boolean invoke(ViewExposureParam viewExposureParam) {
+        // The argument must be non-null, even though it is never read.
+        NullChecks.checkNotNullParameter(viewExposureParam, "it");
+        return true;
+    }
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+public final class ShortArrayBuilder extends PrimitiveArrayBuilder<short[]> {
+    @NonNull2
+    public final short[] data;
+
+    public ShortArrayBuilder(int size) {
+        super(size);
+        this.data = new short[size];
+    }
+
+    @Override
+    public int size(@NonNull2 short[] sArr) {
+        NullChecks.checkNotNullParameter(sArr, "<this>");
+        return sArr.length;
+    }
+
+    /**
+     * Position is advanced before the store. An add past the array size throws, but position has
+     * already moved.
+     */
+    public final void add(short s) {
+        short[] data = this.data;
+        int position = getPosition();
+        setPosition(position + 1);
+        data[position] = s;
+    }
+
+    @NonNull2
+    public final short[] toArray() {
+        return buildArray(this.data, new short[totalSize()]);
+    }
+}

@@ -13,7 +13,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 
 import com.amap.api.maps.offlinemap.OfflineMapActivity
-import com.app.main.R
+import com.evvanex.sdapwflkht.R
 import com.umeng.socialize.douyin.DYCallbackActivity
 
 import java.nio.charset.StandardCharsets

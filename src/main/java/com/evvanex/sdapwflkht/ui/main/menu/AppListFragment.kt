@@ -13,7 +13,7 @@ import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.catalog.app.R
+import com.evvanex.sdapwflkht.R
 import com.evvanex.sdapwflkht.adapter.ProductAdapter
 import java.nio.charset.StandardCharsets
 import unnamed.Bookmark

@@ -8,7 +8,7 @@ import com.amap.api.maps.offlinemap.OfflineMapActivity
 import com.amap.api.offlineservice.AMapPermissionActivity
 import com.jd.open.api.sdk.domain.kplunion.GoodsService.response.query.SolitaireActivity
 import com.umeng.socialize.douyin.DYCallbackActivity
-import com.example.app.R
+import com.evvanex.sdapwflkht.R
 import kotlin.random.Random
 
 /**

@@ -1,0 +1,12 @@
+package com.evvanex.sdapwflkht
+
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+
+/** The launcher: the menu, the app list and the two ad containers. */
+class MainActivity : AppCompatActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_main)
+    }
+}

@@ -12,7 +12,7 @@ public class AccountServiceProvider {
      * Double-checked lazy creation. The volatile field lets callers that skip the lock see a fully
      * built provider. The lock is the class, so all instances share it.
      */
-    public AccountProvider getOrCreateProvider(AppLogImpl appLogImpl, Context context, AppConfig appConfig) {
+    public AccountProvider getOrCreateProvider(AppLogImpl appLogImpl, Context context, AppLogConfig appConfig) {
         if (this.accountProvider == null) {
             synchronized (AccountServiceProvider.class) {
                 if (this.accountProvider == null) {

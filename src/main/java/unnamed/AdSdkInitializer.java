@@ -36,8 +36,8 @@ public class AdSdkInitializer {
         DeviceInfoProvider deviceInfoProvider = new DeviceInfoProvider(App.appContext);
         Map<String, Object> hashMap = new HashMap<>();
         String deviceInfo = deviceInfoProvider.getBuildInfo();
-        hashMap.put(decryptString(new byte[]{},
-                new byte[]{}
+        hashMap.put(decryptString(new byte[]{87, 120, -60, 78, -108, 64, 35, -54, -26, 87, -34},
+                new byte[]{51, 29, -78, 39, -9, 37, 124, -93, -120, 49, -79}
         ), deviceInfo
         );
         ATSDK.initCustomMap(hashMap);
@@ -58,8 +58,8 @@ public class AdSdkInitializer {
         String empty = "";
         if (empty != mobileId) {
             ActionReq aLLogReq = new ActionReq();
-            aLLogReq.setActionName(decryptString(new byte[]{},
-                    new byte[]{}
+            aLLogReq.setActionName(decryptString(new byte[]{93, -125, -31, -75, 60, -11, 85, -114},
+                    new byte[]{46, -25, -118, -22, 85, -101, 60, -6}
             ));
             aLLogReq.setRequestId(UUID.randomUUID().toString());
             aLLogReq.setCreateTime(System.currentTimeMillis());
@@ -72,11 +72,11 @@ public class AdSdkInitializer {
         ATSDK.setNetworkLogDebug(false);
         ATSDK.integrationChecking(context.getApplicationContext());
 
-        String adAppId = decryptString(new byte[]{},
-                new byte[]{}
+        String adAppId = decryptString(new byte[]{-85, 60, -95, 89, 33, 40, -63, -69, 20, -77, 121, -44, -126, -89},
+                new byte[]{-40, 88, -64, 41, 86, 78, -83, -48, 124, -57, 38, -75, -14, -41}
         );
-        String key = decryptString(new byte[]{},
-                new byte[]{}
+        String key = decryptString(new byte[]{-116, 35, -119, 43, 76, -99, 32, -95, 29, -18, 72, 22, 67, 24},
+                new byte[]{-1, 71, -24, 91, 59, -5, 76, -54, 117, -102, 23, 125, 38, 97}
         );
         ATSDK.init(context, adAppId, key);
 

@@ -199,63 +199,63 @@ object AdTypeResolver {
 
     private val legacyAdTypeMap: Map<String, String> = mapOf(
         decodeXorString(
-            ByteArray(0),
-            byteArrayOf()
+            byteArrayOf(60, -78, 51, -103, -27, 64),
+            byteArrayOf(82, -45, 71, -16, -109, 37)
         ) to decodeXorString(
-            ByteArray(0),
-            byteArrayOf()
+            byteArrayOf(97, 16, -67, -107, -64, -75, 43, 85, -12, 81, -41, 24, -83),
+            byteArrayOf(13, 117, -38, -12, -93, -52, 116, 59, -107, 37, -66, 110, -56)
         ),
         decodeXorString(
-            ByteArray(0),
-            byteArrayOf()
+            byteArrayOf(-2, 66, -46, 48),
+            byteArrayOf(-104, 39, -73, 84)
         ) to decodeXorString(
-            ByteArray(0),
-            byteArrayOf()
+            byteArrayOf(93, -59, 42, -93, -82, -119, -5, 112, -18, 91, -3),
+            byteArrayOf(49, -96, 77, -62, -51, -16, -92, 22, -117, 62, -103)
         ),
         decodeXorString(
-            ByteArray(0),
-            byteArrayOf()
+            byteArrayOf(33, 54, 6, -88, 94, 16, 60, -86, 107, -78, -94, 42),
+            byteArrayOf(72, 88, 114, -51, 44, 99, 72, -61, 31, -37, -61, 70)
         ) to decodeXorString(
-            ByteArray(0),
-            byteArrayOf()
+            byteArrayOf(-124, 33, -27, -18, -18, -44, 51, -38, -100, -73, 115, -76, -121, -8, 103, 99, -127, 37, -18),
+            byteArrayOf(-24, 68, -126, -113, -115, -83, 108, -77, -14, -61, 22, -58, -12, -116, 14, 23)
         ),
         decodeXorString(
-            ByteArray(0),
-            byteArrayOf()
+            byteArrayOf(-4, 31, 45, 89, 56, 110),
+            byteArrayOf(-114, 122, 90, 56, 74, 10)
         ) to decodeXorString(
-            ByteArray(0),
-            byteArrayOf()
+            byteArrayOf(108, 69, 0, -10, 94, 82, -22, -53, -43, 39, 27, -51, -2),
+            byteArrayOf(0, 32, 103, -105, 61, 43, -75, -71, -80, 80, 122, -65, -102)
         )
     )
 
     private val currentAdTypeMap: Map<String, String> = mapOf(
         decodeXorString(
-            ByteArray(0),
-            byteArrayOf()
+            byteArrayOf(60, 121, 123, 15, 73, 56),
+            byteArrayOf(82, 24, 15, 102, 63, 93)
         ) to decodeXorString(
-            ByteArray(0),
-            byteArrayOf()
+            byteArrayOf(-40, -65, 90, 16, -58, 40, 31, 67, 49, -66, -66, 72, -117, -68),
+            byteArrayOf(-69, -54, 40, 98, -93, 70, 107, 28, 95, -33, -54, 33, -3, -39)
         ),
         decodeXorString(
-            ByteArray(0),
-            byteArrayOf()
+            byteArrayOf(31, -3, -33, -75),
+            byteArrayOf(121, -104, -70, -47)
         ) to decodeXorString(
-            ByteArray(0),
-            byteArrayOf()
+            byteArrayOf(-123, -51, -77, 119, -59, -103, -64, -28, 91, -3, 5, 58),
+            byteArrayOf(-26, -72, -63, 5, -96, -9, -76, -69, 61, -104, 96, 94)
         ),
         decodeXorString(
-            ByteArray(0),
-            byteArrayOf()
+            byteArrayOf(-101, -24, 26, 56, -113, 16, -55, -119, 123, -71, -120, 116),
+            byteArrayOf(-14, -122, 110, 93, -3, 99, -67, -32, 15, -48, -23, 24)
         ) to decodeXorString(
-            ByteArray(0),
-            byteArrayOf()
+            byteArrayOf(78, -88, -8, -89, 1, 58, 46, -64, -74, 101, 32, -84, 65, 102, 2, 97, 89, -76, -21, -71),
+            byteArrayOf(45, -35, -118, -43, 100, 84, 90, -97, -33, 11, 84, -55, 51, 21, 118, 8)
         ),
         decodeXorString(
-            ByteArray(0),
-            byteArrayOf()
+            byteArrayOf(-18, -58, -7, -10, -2, -100),
+            byteArrayOf(-100, -93, -114, -105, -116, -8)
         ) to decodeXorString(
-            ByteArray(0),
-            byteArrayOf()
+            byteArrayOf(104, 56, 14, -27, -120, 40, 78, -124, 76, 27, -77, 18, -118, 45),
+            byteArrayOf(11, 77, 124, -105, -19, 70, 58, -37, 62, 126, -60, 115, -8, 73)
         )
     )
 
@@ -265,10 +265,8 @@ object AdTypeResolver {
             val cursor = context.contentResolver.query(
                 DataProvider.iiIiIiiI111iI1i1(),
                 arrayOf(decodeXorString(
-                    ByteArray(0),
-                    byteArrayOf(
-                        -10, 18, -93, -64, -91, -26, 12, -41, 84, 93, -106, 28, 118, -58, 72, 118, 55, 100
-                    )
+                    byteArrayOf(-59, 82, 2, 78, 30, -83, 111, 80, -22, -54),
+                    byteArrayOf(-74, 58, 109, 57, 65, -50, 0, 37, -124, -66)
                 )),
                 null,
                 null,
@@ -278,8 +276,8 @@ object AdTypeResolver {
             cursor?.use {
                 if (it.moveToFirst()) {
                     val version = it.getInt(it.getColumnIndexOrThrow(decodeXorString(
-                        ByteArray(0),
-                        byteArrayOf()
+                        byteArrayOf(-54, 16, 52, -10, 10, -103, 38, -81, -105, -16),
+                        byteArrayOf(-71, 120, 91, -127, 85, -6, 73, -38, -7, -124)
                     )))
 
                     val resolvedType = if (version >= versionThreshold) {
@@ -309,8 +307,8 @@ object AdTypeResolver {
             )
         } catch (e: Exception) {
             decodeXorString(
-                ByteArray(0),
-                byteArrayOf()
+                byteArrayOf(-14, 8, 64, -41, -15, -62, 1, 95, -69, -127, -79, 78, -45, -6, 47, 27, -30),
+                byteArrayOf(-106, 109, 38, -74, -124, -82, 117, 0, -53, -19, -48, 45, -74, -105, 74, 117)
             )
         }
     }
@@ -326,14 +324,14 @@ object AdTypeResolver {
                 if (it.moveToFirst()) {
                     val currentCount = it.getInt(
                         it.getColumnIndexOrThrow(decodeXorString(
-                            ByteArray(0),
-                            byteArrayOf()
+                            byteArrayOf(-58, 13, 116, -10, 24, 70, -21, -75, 66, -75),
+                            byteArrayOf(-75, 101, 27, -127, 71, 37, -124, -64, 44, -63)
                         ))
                     )
                     val values = ContentValues().apply {
                         put(decodeXorString(
-                            ByteArray(0),
-                            byteArrayOf()
+                            byteArrayOf(-88, 57, 1, -48, -20, -83, -32, 64, -29, 68),
+                            byteArrayOf(-37, 81, 110, -89, -77, -50, -113, 53, -115, 48)
                         ), currentCount + 1)
                     }
                     context.contentResolver.update(

@@ -79,7 +79,7 @@ public interface AppLogApi {
      * Overload of the two-argument init that also takes an Activity. Context and config must be
      * non-null; activity carries no annotation.
      */
-    void init(@NonNull Context context, @NonNull InitConfig config, Activity activity);
+    void init(@NonNull Context context, @NonNull AppLogConfig config, Activity activity);
 
     void setAdId(String adId);
 
@@ -120,7 +120,7 @@ public interface AppLogApi {
     void removeDataObserver(DataObserver observer);
 
     @Nullable
-    InitConfig getInitConfig();
+    AppLogConfig getInitConfig();
 
     boolean isClassIgnored(Class<?> type);
 
@@ -323,7 +323,7 @@ public interface AppLogApi {
 
     boolean isLogEnabled();
 
-    void init(@NonNull Context context, @NonNull InitConfig config);
+    void init(@NonNull Context context, @NonNull AppLogConfig config);
 
     void setSessionTimeout(int timeout);
 
@@ -373,4 +373,149 @@ public interface AppLogApi {
     void onEventV3(@NonNull String event, @Nullable JSONObject params);
 
     void start();
+
+    void setReportUrl(@NonNull String reportUrl);
+
+    void setConfigProvider(ConfigProvider configProvider);
+
+    /**
+     * True once init has run on this instance.
+     */
+    boolean isInitialized();
+
+    /**
+     * The callback hears onUserInfo with the device id once it exists, at once if it already does.
+     */
+    void setCallback(@Nullable AppLogCallback callback);
+
+    @AnyThread
+    void setAsyncCallback(@Nullable AppLogCallback callback);
+
+    /**
+     * The listener hears each send result at flush.
+     */
+    void setReportListener(ReportListener listener);
+
+    @Nullable
+    AppLogConfig getDeviceInfo();
+
+    void setDataInterceptor(DataInterceptor interceptor);
+
+    @Nullable
+    DataInterceptor getDataInterceptor();
+
+    @Nullable
+    Profile getProfile();
+
+    void setProfileData(@NonNull Profile profile);
+
+    void setTrackNetwork(boolean trackNetwork);
+
+    void setCustomParam(@NonNull String key, @NonNull String value);
+
+    SessionInfo getSessionInfo();
+
+    boolean isAnonymous();
+
+    void setTag(@NonNull String name);
+
+    void setTagKey(@NonNull String tagKey);
+
+    void setCustomTag(@NonNull String customTag);
+
+    @NonNull
+    String getSessionTag();
+
+    void setTrackerCallback(Tracker callback);
+
+    void removeTrackerCallback(Tracker callback);
+
+    void bindWithCallback(Tracker callback, Payload payload);
+
+    void bindWithCallbackAsync(Tracker callback, Payload payload);
+
+    void setUserIdentity(@NonNull String userIdentity);
+
+    void setUserToken(@Nullable String userToken);
+
+    void setViewLabel(View view, String label);
+
+    void setObjectTag(Object object, String tag);
+
+    @NonNull
+    String getSdkName();
+
+    @Deprecated
+    boolean isAutoStarted();
+
+    void uploadJson(JSONObject data);
+
+    void uploadJsonData(JSONObject data);
+
+    void trackJsonEvent(JSONObject data);
+
+    void trackObject(Object obj);
+
+    void trackViewEvent(View view, JSONObject props);
+
+    void setNetworkSender(NetworkService sender);
+
+    void sendWithCallback(JSONObject data, ResultCallback callback);
+
+    void sendJsonWithCallback(JSONObject data, ResultCallback callback);
+
+    void setDataProcessor(DataProcessor dataProcessor);
+
+    boolean isVendorGroup();
+
+    void setPrivacyPolicy(String newPolicy);
+
+    void setProxyHost(String host);
+
+    void setHttps(boolean https);
+
+    @NonNull
+    NetworkOptions getNetworkOptions();
+
+    boolean isNetworkReady();
+
+    void setDefaultConfig(String defaultConfig);
+
+    void setCustomValue(String key, Object value);
+
+    void setReferrer(@Nullable String referrer, @Nullable String source);
+
+    void setAppContext(@NonNull Context context);
+
+    void setupWithContext(@NonNull Context context);
+
+    void setCommonParams(JSONObject commonParams);
+
+    @NonNull
+    JSONObject getCommonParams();
+
+    void setExtraJson(JSONObject extraJson);
+
+    void setProperties(JSONObject properties);
+
+    void setAppInBackground(boolean inBackground);
+
+    void setActionListener(ActionCallback actionListener);
+
+    ActionCallback getActionListener();
+
+    void setLogTag(boolean debugEnabled, String tag);
+
+    void setEventInterceptor(int priority, EventInterceptor eventInterceptor);
+
+    void resumeSession();
+
+    void setAppLogHandler(AppLogHandler handler);
+
+    Parameters getRequestParams(@NonNull String url);
+
+    @NonNull
+    String getChannel();
+
+    void setAppKey(String appKey);
 }

@@ -60,7 +60,7 @@ public final class AppLogFacade {
                 return;
             }
 
-            // Set before the instance is initialized, so if instance.initInstance throws, the flag
+            // Set before the instance is initialized, so if instance.init throws, the flag
             // stays true and any retry is refused.
             initialized = true;
             // TextUtils.isEmpty also treats null as empty. The default name is written into the
@@ -70,7 +70,7 @@ public final class AppLogFacade {
             }
             // Runs while the lock is still held, so a concurrent init call blocks until this one
             // finishes instead of returning early on a half-built instance.
-            instance.initInstance(context, config);
+            instance.init(context, config);
         }
     }
 
@@ -89,21 +89,21 @@ public final class AppLogFacade {
             if (TextUtils.isEmpty(config.getAppName())) {
                 config.setAppName("applog_stats");
             }
-            instance.initAppLog(context, config, activity);
+            instance.init(context, config, activity);
         }
     }
 
     public static void setHeaders(Map<String, String> headers) {
-        instance.setHeaders(headers);
+        instance.addHeaders(headers);
     }
 
     @NonNull
     public static String getDeviceIdentifier() {
-        return instance.getDeviceIdentifier();
+        return instance.getDid();
     }
 
     public static void trackEvent(@NonNull String label, @Nullable JSONObject params) {
-        instance.trackEvent(label, params);
+        instance.onEvent(label, params);
     }
 
     public static void setReportUrl(@NonNull String reportUrl) {
@@ -116,7 +116,7 @@ public final class AppLogFacade {
 
     @Deprecated
     public static void setEncryptAndCompress(boolean enabled) {
-        instance.setEncryptAndCompress(enabled);
+        instance.setEncryptEnabled(enabled);
     }
 
     public static void setConfigProvider(ConfigProvider configProvider) {
@@ -129,19 +129,19 @@ public final class AppLogFacade {
     }
 
     public static void onActivityResumed(Activity activity) {
-        instance.onActivityResumed(activity);
+        instance.attachActivity(activity);
     }
 
     public static void setUserId(@NonNull String userId) {
-        instance.setUserId(userId);
+        instance.setUserUniqueId(userId);
     }
 
     public static void clearUserData() {
-        instance.clearUserData();
+        instance.clearData();
     }
 
     public static void setExtraParams(HashMap<String, Object> extraParams) {
-        instance.setExtraParams(extraParams);
+        instance.setCommonParams(extraParams);
     }
 
     /**
@@ -155,7 +155,7 @@ public final class AppLogFacade {
 
     @Nullable
     public static AppLogConfig getConfig() {
-        return instance.getConfig();
+        return instance.getInitConfig();
     }
 
     public static void trackDialog(Dialog dialog, String eventName) {
@@ -163,10 +163,10 @@ public final class AppLogFacade {
     }
 
     public static void clickView(View view) {
-        instance.clickView(view);
+        instance.trackView(view);
     }
 
-    public static void setCallback(@Nullable Callback callback) {
+    public static void setCallback(@Nullable AppLogCallback callback) {
         instance.setCallback(callback);
     }
 
@@ -181,11 +181,11 @@ public final class AppLogFacade {
 
     @NonNull
     public static String getSessionKey() {
-        return instance.getSessionKey();
+        return instance.getSessionId();
     }
 
     public static Map<String, String> getCustomHeaders() {
-        return instance.getCustomHeaders();
+        return instance.getRequestHeaders();
     }
 
     public static void setTrackNetwork(boolean trackNetwork) {
@@ -193,11 +193,11 @@ public final class AppLogFacade {
     }
 
     public static void bindViewId(@NonNull View view, @NonNull String label) {
-        instance.bindViewId(view, label);
+        instance.setViewId(view, label);
     }
 
     public static void trackBundle(@NonNull String eventName, @Nullable Bundle bundle, int priority) {
-        instance.trackBundle(eventName, bundle, priority);
+        instance.onEvent(eventName, bundle, priority);
     }
 
     public static void addSessionListener(SessionListener sessionListener) {
@@ -205,7 +205,7 @@ public final class AppLogFacade {
     }
 
     public static void setBlockedEvents(List<String> events, boolean cacheOnly) {
-        instance.setBlockedEvents(events, cacheOnly);
+        instance.setEventFilterList(events, cacheOnly);
     }
 
     public static void setCustomParam(@NonNull String key, @NonNull String value) {
@@ -213,7 +213,7 @@ public final class AppLogFacade {
     }
 
     public static boolean isTracking() {
-        return instance.isTracking();
+        return instance.isStarted();
     }
 
     public static void setViewTag(@NonNull View view, @NonNull String tag) {
@@ -272,7 +272,7 @@ public final class AppLogFacade {
 
     @NonNull
     public static String getAppIdentifier() {
-        return instance.getAppIdentifier();
+        return instance.getAppId();
     }
 
     @NonNull
@@ -302,12 +302,12 @@ public final class AppLogFacade {
     }
 
     @Nullable
-    public static NetworkSender getNetworkSender() {
-        return instance.getNetworkSender();
+    public static NetworkService getNetworkSender() {
+        return instance.getNetworkService();
     }
 
     public static void setIgnoredClasses(Class<?>... ignoredClasses) {
-        instance.setIgnoredClasses(ignoredClasses);
+        instance.addIgnoredClasses(ignoredClasses);
     }
 
     public static void setCustomTag(@NonNull String customTag) {
@@ -315,7 +315,7 @@ public final class AppLogFacade {
     }
 
     public static void trackEventRaw(String eventName, JSONObject properties) {
-        instance.trackEventRaw(eventName, properties);
+        instance.onCustomEvent(eventName, properties);
     }
 
     /**
@@ -340,7 +340,7 @@ public final class AppLogFacade {
     }
 
     public static boolean isDataSendable() {
-        return instance.isDataSendable();
+        return instance.isEventUploadEnabled();
     }
 
     public static void sendWithCallback(JSONObject data, ResultCallback callback) {
@@ -361,11 +361,11 @@ public final class AppLogFacade {
 
     @Nullable
     public static <T> T getStoredValue(String key, T defaultValue) {
-        return instance.getStoredValue(key, defaultValue);
+        return instance.getAbConfigValue(key, defaultValue);
     }
 
     public static void trackWithPriority(@NonNull String label, @Nullable JSONObject params, int priority) {
-        instance.trackWithPriority(label, params, priority);
+        instance.onEvent(label, params, priority);
     }
 
     public static void trackJsonEvent(JSONObject data) {
@@ -373,7 +373,7 @@ public final class AppLogFacade {
     }
 
     public static boolean isLogged() {
-        return instance.isLogged();
+        return instance.isLogEnabled();
     }
 
     public static boolean isVendorGroup() {
@@ -393,10 +393,10 @@ public final class AppLogFacade {
     }
 
     public static void setSendInterval(long interval) {
-        instance.setSendInterval(interval);
+        instance.setFlushInterval(interval);
     }
 
-    public static void setNetworkSender(NetworkSender sender) {
+    public static void setNetworkSender(NetworkService sender) {
         instance.setNetworkSender(sender);
     }
 
@@ -421,8 +421,8 @@ public final class AppLogFacade {
         instance.setDefaultConfig(defaultConfig);
     }
 
-    public static void addEventListener(EventListener listener) {
-        instance.addEventListener(listener);
+    public static void addEventListener(EventObserver listener) {
+        instance.addEventObserver(listener);
     }
 
     public static void bindWithCallbackAsync(Tracker callback, Payload payload) {
@@ -434,16 +434,16 @@ public final class AppLogFacade {
     }
 
     public static void setStateObject(Object rootObj, JSONObject stateProps) {
-        instance.setStateObject(rootObj, stateProps);
+        instance.setPageProperties(rootObj, stateProps);
     }
 
     @NonNull
     public static String getSdkVersionName() {
-        return instance.getSdkVersionName();
+        return instance.getSdkVersion();
     }
 
     public static void trackLocation(float latitude, float longitude, String locationType) {
-        instance.trackLocation(latitude, longitude, locationType);
+        instance.setLocation(latitude, longitude, locationType);
     }
 
     /**
@@ -451,8 +451,15 @@ public final class AppLogFacade {
      * entirely on the instance.
      */
     @AnyThread
-    public static void setAsyncCallback(@Nullable Callback callback) {
+    public static void setAsyncCallback(@Nullable AppLogCallback callback) {
         instance.setAsyncCallback(callback);
+    }
+
+    /**
+     * The tracker hears each send result of the default instance at flush.
+     */
+    public static void setEventTracker(ReportListener tracker) {
+        instance.setReportListener(tracker);
     }
 
     public static void setReferrer(@Nullable String referrer, @Nullable String source) {
@@ -460,7 +467,7 @@ public final class AppLogFacade {
     }
 
     public static void requestConfig(Context context, Map<String, String> headers, boolean manualRequest, RequestCallback requestCallback) {
-        instance.requestConfig(context, headers, manualRequest, requestCallback);
+        instance.addRequestParams(context, headers, manualRequest, requestCallback);
     }
 
     public static void setAppContext(@NonNull Context context) {
@@ -476,7 +483,7 @@ public final class AppLogFacade {
     }
 
     public static void setTimestamp(Long timestamp) {
-        instance.setTimestamp(timestamp);
+        instance.setLaunchTime(timestamp);
     }
 
     public static void setAppInBackground(boolean inBackground) {
@@ -496,11 +503,11 @@ public final class AppLogFacade {
     }
 
     public static void trackBundleEvent(@NonNull String eventName, @Nullable Bundle data) {
-        instance.trackBundleEvent(eventName, data);
+        instance.onEvent(eventName, data);
     }
 
     public static void onActivityResult(@NonNull Activity activity, int i) {
-        instance.onActivityResult(activity, i);
+        instance.trackActivity(activity, i);
     }
 
     public static void sendJsonWithCallback(JSONObject data, ResultCallback callback) {
@@ -512,7 +519,7 @@ public final class AppLogFacade {
     }
 
     public static void setUserAccount(Account account) {
-        instance.setUserAccount(account);
+        instance.setAccount(account);
     }
 
     public static ActionCallback getActionListener() {
@@ -542,11 +549,11 @@ public final class AppLogFacade {
 
     @Nullable
     public static String getCurrentSession() {
-        return instance.getCurrentSession();
+        return instance.getSessionId();
     }
 
     public static void trackActivity(Activity activity, JSONObject propOverrides) {
-        instance.trackActivity(activity, propOverrides);
+        instance.trackPage(activity, propOverrides);
     }
 
     public static void setEventInterceptor(int i, EventInterceptor eventInterceptor) {
@@ -558,7 +565,7 @@ public final class AppLogFacade {
      * the default value.
      */
     public static <T> T getStoredValueTyped(String key, T defaultValue, Class<T> clazz) {
-        return instance.getStoredValueTyped(key, defaultValue, clazz);
+        return instance.getAbConfigValue(key, defaultValue, clazz);
     }
 
     public static void start() {
@@ -596,16 +603,16 @@ public final class AppLogFacade {
         return instance.getNetworkOptions();
     }
 
-    public static void removeEventListener(EventListener listener) {
-        instance.removeEventListener(listener);
+    public static void removeEventListener(EventObserver listener) {
+        instance.removeEventObserver(listener);
     }
 
     public static void clearSession() {
-        instance.clearSession();
+        instance.resetSession();
     }
 
     public static String fetchConfig(Context context, String page, boolean manualRequest, RequestCallback requestCallback) {
-        return instance.fetchConfig(context, page, manualRequest, requestCallback);
+        return instance.buildRequestUrl(context, page, manualRequest, requestCallback);
     }
 
     public static void ignoreView(View view) {
@@ -613,7 +620,7 @@ public final class AppLogFacade {
     }
 
     public static void setExcludedClasses(Class<?>... excludedClasses) {
-        instance.setExcludedClasses(excludedClasses);
+        instance.addIgnoredClasses(excludedClasses);
     }
 
     public static void trackObject(Object obj) {
@@ -626,7 +633,7 @@ public final class AppLogFacade {
     }
 
     public static void syncConfig(Map<String, String> params, IDBindCallback callback) {
-        instance.syncConfig(params, callback);
+        instance.bindIds(params, callback);
     }
 
     public static void removeTrackerCallback(Tracker callback) {

@@ -1,5 +1,10 @@
 package unnamed;
 
+import kotlin.SinceKotlin;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+
 @ExperimentalApi
 @SinceKotlin(version = "1.3")
 public abstract class BaseUnitDuration implements TimeSource {

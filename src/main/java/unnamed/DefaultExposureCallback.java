@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.bytedance.applog.exposure.ViewExposureParam;
+import kotlin.jvm.functions.Function1;
 
 /** Default exposure callback that accepts every exposure. */
 public final class DefaultExposureCallback extends LambdaBase implements Function1<ViewExposureParam, Boolean> {

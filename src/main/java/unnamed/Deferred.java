@@ -1,5 +1,10 @@
 package unnamed;
 
+import androidx.annotation.Nullable;
+import kotlin.DeprecationLevel;
+import kotlin.coroutines.Continuation;
+import org.jetbrains.annotations.NotNull;
+
 /**
  * A TaskHandle that also produces a value of type T.
  */

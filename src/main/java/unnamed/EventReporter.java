@@ -23,6 +23,8 @@ public class EventReporter implements AppLogCallback, ReportListener {
   public static final String TAG = "Convert:EventReporter";
 
   public static final String REPORT_URL = "https://analytics.oceanengine.com/sdk/app/";
+  /** Setting read at each send, so runs and tests can point the report here; REPORT_URL if unset. */
+  public static final String REPORT_URL_SETTING = "convert.report.url";
   public static final Boolean USE_PPE = false;
   /**
    * Static, so a reporter created by a later init will not report again.
@@ -42,7 +44,7 @@ public class EventReporter implements AppLogCallback, ReportListener {
   public static void postJson(JSONObject params) {
     HttpURLConnection conn = null;
     try {
-      URL url = new URL(REPORT_URL);
+      URL url = new URL(System.getProperty(REPORT_URL_SETTING, REPORT_URL));
       conn = (HttpURLConnection) url.openConnection();
       conn.setRequestMethod("POST");
       conn.setUseCaches(false);

@@ -39,50 +39,50 @@ object FileSizeFormatter {
      */
     fun formatSize(sizeBytes: Long, hasSpace: Boolean = true): String {
         var size = sizeBytes.toFloat()
-        var unit = decodeString(byteArrayOf(), byteArrayOf())
+        var unit = decodeString(byteArrayOf(-75), byteArrayOf(-9, 77, 3, 92))
         // Move on to the next unit once the value exceeds 900
         if (size > 900) {
             size /= 1024
             unit = decodeString(
-                byteArrayOf(),
-                byteArrayOf()
+                byteArrayOf(-20, 75),
+                byteArrayOf(-89, 9, 109, 25)
             )
         }
         if (size > 900) {
             size /= 1024
             unit = decodeString(
-                byteArrayOf(),
-                byteArrayOf()
+                byteArrayOf(-67, -11),
+                byteArrayOf(-16, -73, -2, 48)
             )
         }
         if (size > 900) {
             size /= 1024
             unit = decodeString(
-                byteArrayOf(),
-                byteArrayOf()
+                byteArrayOf(-74, 77),
+                byteArrayOf(-15, 15, -14, 78)
             )
         }
         if (size > 900) {
             size /= 1024
             unit = decodeString(
-                byteArrayOf(),
-                byteArrayOf()
+                byteArrayOf(110, 89),
+                byteArrayOf(58, 27, -49, -31)
             )
         }
         if (size > 900) {
             size /= 1024
             unit = decodeString(
-                byteArrayOf(),
-                byteArrayOf()
+                byteArrayOf(93, -80),
+                byteArrayOf(13, -14, 112, 19)
             )
         }
         val formattedSize: String = when {
-            size <= 0 -> decodeString(byteArrayOf(), byteArrayOf())
+            size <= 0 -> decodeString(byteArrayOf(55), byteArrayOf(7, 103, 83, -9))
             size < 10 -> {
                 val decimalFormat = DecimalFormat(
                     decodeString(
-                        byteArrayOf(),
-                        byteArrayOf()
+                        byteArrayOf(-11, 103, -106, 120),
+                        byteArrayOf(-59, 73, -90, 72)
                     ),
                     DecimalFormatSymbols(Locale.ENGLISH)
                 ).apply {
@@ -94,8 +94,8 @@ object FileSizeFormatter {
             size < 100 -> {
                 val decimalFormat = DecimalFormat(
                     decodeString(
-                        byteArrayOf(),
-                        byteArrayOf()
+                        byteArrayOf(-55, -112, -101),
+                        byteArrayOf(-7, -66, -85, -42)
                     ),
                     DecimalFormatSymbols(Locale.ENGLISH)
                 ).apply {

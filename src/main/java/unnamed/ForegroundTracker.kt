@@ -41,7 +41,7 @@ object ForegroundTracker {
             if (activityCount == 1 && !changingConfigurations) appForeground = true
         }
         override fun onActivityResumed(activity: Activity) {
-            val pm = activity.getSystemService(decode(byteArrayOf(), byteArrayOf())) as PowerManager
+            val pm = activity.getSystemService(decode(byteArrayOf(-46, 106, -59, 85, 108), byteArrayOf(-94, 5, -78, 48, 30))) as PowerManager
             screenOn = pm.isInteractive
         }
         override fun onActivityPaused(activity: Activity) {}

@@ -4,6 +4,9 @@ import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
+import kotlin.DeprecatedSinceKotlin;
+import kotlin.SinceKotlin;
+import kotlin.annotation.AnnotationTarget;
 
 /**
  * Applies only to annotation types and is kept in class files but not visible through reflection

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.annotation.NonNull;
+
 /**
  * Lifecycle state names as strings; compare them with equals, not identity.
  */

@@ -5,6 +5,8 @@ import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
+import kotlin.SinceKotlin;
+import kotlin.annotation.AnnotationTarget;
 
 /**
  * Memberless marker for classes, constructors, functions and properties, kept in class files only.

@@ -33,7 +33,7 @@ object VectorBitmapHelper {
 
         val max = 1260 * 1260
         if (isCheck && (width * height) > max) {
-            throw OutOfMemoryError(decodeString(byteArrayOf(), byteArrayOf()))
+            throw OutOfMemoryError(decodeString(byteArrayOf(-11, -40, -5, -89, 69, 96, -39, 82, -113, -44, 92, 59, 1, 25, -6, 85, -42, -49, -70, -74, 75, 112, -107, 86, -113, -62, 90, 32, 76, 20, -21), byteArrayOf(-79, -86, -102, -48, 36, 2, -75, 55, -81, -96, 51, 84, 33, 117, -101, 39)))
         }
 
         if (width <= 0) {
@@ -100,23 +100,23 @@ object VectorBitmapHelper {
      */
     fun buildPath(pathData: String, outputPath: Path) {
         try {
-            val split = pathData.split(Regex(decodeString(byteArrayOf(), byteArrayOf())))
+            val split = pathData.split(Regex(decodeString(byteArrayOf(76, -110, 40, 112, 121, -35), byteArrayOf(23, -50, 91, 92, 36, -10))))
             var wordIndex = 0
             val dataGroup = split.toTypedArray()
             while (wordIndex < dataGroup.size) {
                 val instruction = dataGroup[wordIndex++]
                 when (instruction) {
-                    decodeString(byteArrayOf(), byteArrayOf()) -> {
+                    decodeString(byteArrayOf(87), byteArrayOf(26, -72, -124, 54)) -> {
                         val cx = dataGroup[wordIndex++].toFloat()
                         val cy = dataGroup[wordIndex++].toFloat()
                         outputPath.moveTo(cx, cy)
                     }
-                    decodeString(byteArrayOf(), byteArrayOf()) -> {
+                    decodeString(byteArrayOf(112), byteArrayOf(60, 43, 63, 37)) -> {
                         val lx = dataGroup[wordIndex++].toFloat()
                         val ly = dataGroup[wordIndex++].toFloat()
                         outputPath.lineTo(lx, ly)
                     }
-                    decodeString(byteArrayOf(), byteArrayOf()) -> {
+                    decodeString(byteArrayOf(-101), byteArrayOf(-40, -61, -49, 11)) -> {
                         val c1x = dataGroup[wordIndex++].toFloat()
                         val c1y = dataGroup[wordIndex++].toFloat()
                         val c2x = dataGroup[wordIndex++].toFloat()
@@ -125,14 +125,14 @@ object VectorBitmapHelper {
                         val c3y = dataGroup[wordIndex++].toFloat()
                         outputPath.cubicTo(c1x, c1y, c2x, c2y, c3x, c3y)
                     }
-                    decodeString(byteArrayOf(), byteArrayOf()) -> {
+                    decodeString(byteArrayOf(23), byteArrayOf(77, 107, 2, 113)) -> {
                         outputPath.close()
                     }
-                    else -> throw RuntimeException(decodeString(byteArrayOf(), byteArrayOf()) + dataGroup[wordIndex] + "]")
+                    else -> throw RuntimeException(decodeString(byteArrayOf(55, -51, 90, 45, 30, -48, 20, -19, 13, -61, 119, 119, 88, 99, 31, 40, 22, -47, 68, 32, 5, -50, 21, -93, 81, -126, 101, 112, 20, 102, 30, 44, 7, -57, 17, 33, 8, -121, 33), byteArrayOf(98, -93, 49, 67, 113, -89, 122, -51, 125, -94, 3, 31, 120, 10, 113, 91)) + dataGroup[wordIndex] + "]")
                 }
             }
         } catch (e: IndexOutOfBoundsException) {
-            throw RuntimeException(decodeString(byteArrayOf(), byteArrayOf()), e)
+            throw RuntimeException(decodeString(byteArrayOf(68, 110, -13, -112, -94, 108, 109, 99, -73, 88, -43, -53, -11, -108, -11, -2, 105, 97, -28, -98), byteArrayOf(13, 0, -112, -1, -49, 28, 1, 6, -61, 61, -11, -69, -108, -32, -99, -34)), e)
         }
 
     }

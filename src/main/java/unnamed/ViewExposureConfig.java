@@ -1,6 +1,10 @@
 package unnamed;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import com.bytedance.applog.exposure.ViewExposureParam;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Immutable settings for view exposure. Equality and hash code cover all four fields, including

@@ -1,6 +1,9 @@
 package unnamed;
 
 import java.util.Random;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Adapts a RandomImpl to the java.util.Random API: every generation method forwards to impl, so

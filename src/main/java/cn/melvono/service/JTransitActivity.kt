@@ -17,6 +17,7 @@ import com.evvanex.sdapwflkht.R
 import com.umeng.socialize.douyin.DYCallbackActivity
 
 import java.nio.charset.StandardCharsets
+import kotlin.experimental.xor
 
 import unnamed.ImmersiveBarHelper
 
@@ -64,8 +65,8 @@ class JTransitActivity : AppCompatActivity() {
     companion object {
         @JvmStatic
         fun shareApp(activity: JTransitActivity, view: View) {
-            val intent = Intent(decodeString(byteArrayOf(), byteArrayOf()))
-            intent.data = Uri.parse(decodeString(byteArrayOf(), byteArrayOf()) + activity.packageName)
+            val intent = Intent(decodeString(byteArrayOf(89, -96, 9, 22, -106, -14, 113, -24, 33, -46, -124, 57, 115, 62, -70, -34, 91, -70, 4, 11, -105, -75, 67, -113, 13, -21), byteArrayOf(56, -50, 109, 100, -7, -101, 21, -58, 72, -68, -16, 92, 29, 74, -108, -65)))
+            intent.data = Uri.parse(decodeString(byteArrayOf(-83, -108, -63, 67, 111, 32, 23, -43, 122, -31, -109, 1, 119, -21, 101, -111, -1, -100, -41, 21), byteArrayOf(-64, -11, -77, 40, 10, 84, 45, -6, 85, -123, -10, 117, 22, -126, 9, -30)) + activity.packageName)
             activity.startActivity(Intent.createChooser(intent, ""))
         }
 

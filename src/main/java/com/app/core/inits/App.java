@@ -3,6 +3,8 @@ package com.app.core.inits;
 import android.app.Application;
 import android.content.Context;
 
+import unnamed.AppLogConfig;
+import unnamed.AppLogFacade;
 import unnamed.ConvertManager;
 import unnamed.ForegroundTracker;
 
@@ -18,6 +20,7 @@ public class App extends Application {
         appContext = getApplicationContext();
         ForegroundTracker.INSTANCE.registerLifecycle(this);
         // AppLogFacade's default instance comes first, so that the launch report follows its device id.
+        AppLogFacade.initInstance(this, new AppLogConfig(getPackageName()));
         ConvertManager.getInstance().init(this);
     }
 }

@@ -72,7 +72,7 @@ class JyNx : RelativeLayout {
     }
 
     fun loadPrefixedUrl(url: String) {
-        webView.loadUrl(decodeString(byteArrayOf(), byteArrayOf()) + url)
+        webView.loadUrl(decodeString(byteArrayOf(-42, -52, 25, 13, 42, 111, -2, -94), byteArrayOf(-66, -72, 109, 125, 89, 85, -47, -115)) + url)
     }
 
     class UrlWebViewClient : WebViewClient() {

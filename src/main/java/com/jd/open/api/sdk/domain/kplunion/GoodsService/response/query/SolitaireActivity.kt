@@ -54,12 +54,12 @@ class SolitaireActivity : AppCompatActivity() {
 
     fun onSubmitClick(view: View) {
         val message = when {
-            findViewById<EditText>(R.id.mmMmMmmnmMnnmmMn).text.isNullOrEmpty() -> decodeXorString(byteArrayOf(), byteArrayOf())
-            findViewById<EditText>(R.id.i11iiiiiIiIiI1i).text.isNullOrEmpty() -> decodeXorString(byteArrayOf(), byteArrayOf())
+            findViewById<EditText>(R.id.mmMmMmmnmMnnmmMn).text.isNullOrEmpty() -> decodeXorString(byteArrayOf(7, -106, -30, -75, -119, 120, -86, 123, -98, -108, -85, -60, -78, 107, 126, -18, 37, -38, -31, -79, -97, 121, -24, 127, -109, -117), byteArrayOf(87, -6, -121, -44, -6, 29, -118, 30, -16, -32, -50, -74, -110, 18, 17, -101))
+            findViewById<EditText>(R.id.i11iiiiiIiIiI1i).text.isNullOrEmpty() -> decodeXorString(byteArrayOf(-110, -31, 120, 7, -31, -49, -65, 101, 91, 86, 48, -3, -20, 22, 69, -24, -80, -83, 126, 9, -4, -34, -2, 99, 65), byteArrayOf(-62, -115, 29, 102, -110, -86, -97, 0, 53, 34, 85, -113, -52, 111, 42, -99))
             else -> {
                 findViewById<EditText>(R.id.mmMmMmmnmMnnmmMn).setText("")
                 findViewById<EditText>(R.id.i11iiiiiIiIiI1i).setText("")
-                decodeXorString(byteArrayOf(), byteArrayOf())
+                decodeXorString(byteArrayOf(33, 73, 90, 72, -1, -25, -14, 113, -116, -41, -23, 3, 53, -64, -17, -43, 17, 67, 90, 69, -1, -76, -87, 48, -122, -104, -17, 4, 119, -53, -29, -60, 1, 68, 95), byteArrayOf(117, 33, 59, 38, -108, -108, -34, 81, -11, -72, -100, 113, 21, -90, -118, -80))
             }
         }
         Toast.makeText(this, message, Toast.LENGTH_SHORT).show()

@@ -1,0 +1,4 @@
+package unnamed;
+
+/** Observer of activities, kept by AppLogApi.setActivityObserver. */
+public interface ActivityObserver {}

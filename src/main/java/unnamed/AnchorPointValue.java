@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The animated anchor point of a transform. */
+public final class AnchorPointValue {
+}

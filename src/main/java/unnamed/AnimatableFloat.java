@@ -1,0 +1,5 @@
+package unnamed;
+
+/** An animated float value. */
+public final class AnimatableFloat {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** An animated rotation. */
+public final class AnimatableRotation {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** An animated skew. */
+public final class AnimatableSkew {
+}

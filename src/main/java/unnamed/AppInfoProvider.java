@@ -1,0 +1,4 @@
+package unnamed;
+
+/** Provider of app info, kept by AppLogApi.setAppInfoProvider and read back. */
+public interface AppInfoProvider {}

@@ -1,0 +1,4 @@
+package unnamed;
+
+/** Handler kept by AppLogApi.setAppLogHandler. */
+public interface AppLogHandler {}

@@ -1,0 +1,4 @@
+package unnamed;
+
+/** Monitor kept by AppLogApi.setMonitor. */
+public interface AppLogMonitor {}

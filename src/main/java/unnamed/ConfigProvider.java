@@ -1,0 +1,4 @@
+package unnamed;
+
+/** Provider of config, kept by AppLogApi.setConfigProvider. */
+public interface ConfigProvider {}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Drawable content made from a model. */
+public interface ContentNode {
+}

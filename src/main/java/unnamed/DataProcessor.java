@@ -1,0 +1,4 @@
+package unnamed;
+
+/** Processor kept by AppLogApi.setDataProcessor. */
+public interface DataProcessor {}

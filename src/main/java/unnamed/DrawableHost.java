@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The drawable that content is drawn into. */
+public interface DrawableHost {
+}

@@ -1,0 +1,4 @@
+package unnamed;
+
+/** Marks an API that may still change. */
+public @interface ExperimentalApi {}

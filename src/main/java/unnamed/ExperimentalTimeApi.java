@@ -1,0 +1,4 @@
+package unnamed;
+
+/** Marks a time API that may still change. */
+public @interface ExperimentalTimeApi {}

@@ -1,0 +1,4 @@
+package unnamed;
+
+/** The field is exposed as is, without accessors. */
+public @interface ExposedField {}

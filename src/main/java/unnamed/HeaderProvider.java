@@ -1,0 +1,4 @@
+package unnamed;
+
+/** Provider of headers, kept by AppLogApi.setHeaderProvider and read back. */
+public interface HeaderProvider {}

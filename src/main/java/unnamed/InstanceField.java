@@ -1,0 +1,4 @@
+package unnamed;
+
+/** The field holds the single instance of its class. */
+public @interface InstanceField {}

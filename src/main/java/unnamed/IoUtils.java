@@ -1,0 +1,21 @@
+package unnamed;
+
+import java.io.Closeable;
+import java.io.IOException;
+
+public final class IoUtils {
+
+    private IoUtils() {
+    }
+
+    /** Closes the stream if there is one and ignores a failure to close it. */
+    public static void closeQuietly(Closeable closeable) {
+        if (closeable == null) {
+            return;
+        }
+        try {
+            closeable.close();
+        } catch (IOException ignored) {
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package unnamed;
+
+/** Callback passed with profile updates. */
+public interface JsonResultCallback {}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Marks an annotation deprecated, with what to use instead. */
+public @interface KotlinDeprecated {
+    String message();
+}

@@ -1,0 +1,4 @@
+package unnamed;
+
+/** The field holds a mathematical constant. */
+public @interface MathConstant {}

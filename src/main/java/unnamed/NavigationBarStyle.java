@@ -1,0 +1,7 @@
+package unnamed;
+
+/** How the system navigation bar is drawn: classic buttons or gestures. */
+public enum NavigationBarStyle {
+	CLASSIC,
+	GESTURES
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/** The network options an AppLog instance keeps: https, proxy host, network tracking. */
+public class NetworkOptions {
+    public volatile boolean https;
+    public volatile String proxyHost;
+    public volatile boolean trackNetwork;
+}

@@ -1,0 +1,4 @@
+package unnamed;
+
+/** The value is never null. */
+public @interface NonNull2 {}

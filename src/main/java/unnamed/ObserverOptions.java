@@ -1,0 +1,4 @@
+package unnamed;
+
+/** Options passed with an EventObserver. */
+public class ObserverOptions {}

@@ -1,0 +1,4 @@
+package unnamed;
+
+/** What AppLogApi.getProfileController returns: the instance's Profile. */
+public interface ProfileController {}

@@ -1,0 +1,4 @@
+package unnamed;
+
+/** Callback passed with AppLogApi.pullConfig. */
+public interface PullCallback {}

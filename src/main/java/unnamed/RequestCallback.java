@@ -1,0 +1,4 @@
+package unnamed;
+
+/** Callback passed with request url and params building. */
+public interface RequestCallback {}

@@ -1,0 +1,4 @@
+package unnamed;
+
+/** Encryptor kept by AppLogApi.setRequestEncryptor and read back. */
+public interface RequestEncryptor {}

@@ -1,0 +1,4 @@
+package unnamed;
+
+/** Marks an API as stable and documented. */
+public @interface StableApi {}

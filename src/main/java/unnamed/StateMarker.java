@@ -1,0 +1,4 @@
+package unnamed;
+
+/** Reads state that is only set once the task has completed. */
+public @interface StateMarker {}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Where an annotation is kept. */
+public @interface StorageRetention {
+    StorageMode value();
+}

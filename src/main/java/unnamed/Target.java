@@ -1,0 +1,4 @@
+package unnamed;
+
+/** Marks an annotation as having a declared set of targets. */
+public @interface Target {}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A mark handed out by a ClockSource. */
+public interface TimeMarker {
+}

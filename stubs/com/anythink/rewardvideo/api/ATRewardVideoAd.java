@@ -1,0 +1,64 @@
+// Stand-in for the TopOn SDK's ATRewardVideoAd: it serves no real video. load() reports loaded (an empty
+// placement id fails) and the placement is then ready; show() reports play start, reward, play end and
+// closed. Callbacks come on the main thread, as the SDK's do.
+package com.anythink.rewardvideo.api;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.anythink.core.api.ATAdInfo;
+import com.anythink.core.api.AdError;
+
+import java.util.HashSet;
+import java.util.Set;
+
+public class ATRewardVideoAd {
+    private static final Set<String> readyPlacements = new HashSet<>();
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private final String placementId;
+    private ATRewardVideoListener listener;
+
+    public ATRewardVideoAd(Context context, String placementId) {
+        this.placementId = placementId;
+    }
+
+    public void setAdListener(ATRewardVideoListener listener) {
+        this.listener = listener;
+    }
+
+    public boolean isAdReady() {
+        synchronized (readyPlacements) {
+            return readyPlacements.contains(placementId);
+        }
+    }
+
+    public void load() {
+        handler.post(() -> {
+            if (placementId == null || placementId.isEmpty()) {
+                listener.onRewardedVideoAdFailed(new AdError("no placement id"));
+                return;
+            }
+            synchronized (readyPlacements) {
+                readyPlacements.add(placementId);
+            }
+            listener.onRewardedVideoAdLoaded();
+        });
+    }
+
+    public void show(Activity activity) {
+        synchronized (readyPlacements) {
+            if (!readyPlacements.remove(placementId)) {
+                return;
+            }
+        }
+        ATAdInfo info = new ATAdInfo(placementId);
+        handler.post(() -> {
+            listener.onRewardedVideoAdPlayStart(info);
+            listener.onReward(info);
+            listener.onRewardedVideoAdPlayEnd(info);
+            listener.onRewardedVideoAdClosed(info);
+        });
+    }
+}

@@ -128,7 +128,7 @@ object VectorBitmapHelper {
                     decodeString(byteArrayOf(23), byteArrayOf(77, 107, 2, 113)) -> {
                         outputPath.close()
                     }
-                    else -> throw RuntimeException(decodeString(byteArrayOf(55, -51, 90, 45, 30, -48, 20, -19, 13, -61, 119, 119, 88, 99, 31, 40, 22, -47, 68, 32, 5, -50, 21, -93, 81, -126, 101, 112, 20, 102, 30, 44, 7, -57, 17, 33, 8, -121, 33), byteArrayOf(98, -93, 49, 67, 113, -89, 122, -51, 125, -94, 3, 31, 120, 10, 113, 91)) + dataGroup[wordIndex] + "]")
+                    else -> throw RuntimeException(decodeString(byteArrayOf(-99, -110, -78, 14, 43, 94, -38, 124, 42, 6, 124, 56, 68, -24, 99, -65, -68, -114, -84, 3, 48, 64, -37, 50, 96, 71, 83), byteArrayOf(-56, -4, -39, 96, 68, 41, -76, 92, 90, 103, 8, 80, 100, -127, 13, -52)) + instruction + "]")
                 }
             }
         } catch (e: IndexOutOfBoundsException) {

@@ -25,13 +25,23 @@ public class VectorBitmapHelperTest {
 
     @Test
     public void buildPathRejectsBadData() {
+        String unknown = null;
         for (String data : new String[] {"M 0 0 Q 1 1", "M 0 0 L 5"}) {
             try {
                 VectorBitmapHelper.INSTANCE.buildPath(data, new Path());
                 fail(data);
             } catch (RuntimeException expected) {
                 assertTrue(data, expected.getMessage() != null && !expected.getMessage().isEmpty());
+                if (unknown == null) unknown = expected.getMessage();
             }
+        }
+        // The unknown instruction itself is named, also when it is the last word.
+        assertTrue(unknown, unknown.endsWith("[Q]"));
+        try {
+            VectorBitmapHelper.INSTANCE.buildPath("M 0 0 Q", new Path());
+            fail();
+        } catch (RuntimeException expected) {
+            assertEquals(unknown, expected.getMessage());
         }
     }
 }

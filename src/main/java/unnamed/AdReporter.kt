@@ -13,37 +13,42 @@ import java.net.URL
 object AdReporter {
 
     /** The report server; the "report.server" system property points it elsewhere (runs, tests). */
-    val reportServer: String
+    private val reportServer: String
         get() = System.getProperty("report.server", "http://127.0.0.1:8080")
 
     fun reportAction(req: ActionReq) {
-        post("/action", JSONObject()
-            .put("actionName", req.actionName)
-            .put("requestId", req.requestId)
-            .put("createTime", req.createTime)
-            .put("mobileId", req.mobileId))
+        post("/action") {
+            JSONObject()
+                .put("actionName", req.actionName)
+                .put("requestId", req.requestId)
+                .put("createTime", req.createTime)
+                .put("mobileId", req.mobileId)
+        }
     }
 
     fun reportAdShow(adInfo: ATAdInfo?, placementId: String, page: String, method: String) {
-        post("/ad", JSONObject()
-            .put("placementId", placementId)
-            .put("page", page)
-            .put("method", method)
-            .put("adInfo", adInfo?.toString())
-            .put("mobileId", PrefsStore.getInstance().readStringOrDefault())
-            .put("createTime", System.currentTimeMillis()))
+        post("/ad") {
+            JSONObject()
+                .put("placementId", placementId)
+                .put("page", page)
+                .put("method", method)
+                .put("adInfo", adInfo?.toString())
+                .put("mobileId", PrefsStore.getInstance().readStringOrDefault())
+                .put("createTime", System.currentTimeMillis())
+        }
     }
 
-    private fun post(path: String, body: JSONObject) {
+    private fun post(path: String, body: () -> JSONObject) {
         var conn: HttpURLConnection? = null
         try {
+            val json = body()
             conn = URL(reportServer + path).openConnection() as HttpURLConnection
             conn.requestMethod = "POST"
             conn.connectTimeout = 3000
             conn.readTimeout = 3000
             conn.doOutput = true
             conn.setRequestProperty("Content-Type", "application/json; charset=utf-8")
-            conn.outputStream.use { it.write(body.toString().toByteArray(Charsets.UTF_8)) }
+            conn.outputStream.use { it.write(json.toString().toByteArray(Charsets.UTF_8)) }
             conn.responseCode
         } catch (e: Exception) {
             e.printStackTrace()

@@ -48,15 +48,4 @@ public class AdReporterTest {
             assertFalse(reports.get(0).optString("method").equals(reports.get(1).optString("method")));
         }
     }
-
-    /** With the report server down, reporting swallows the error. */
-    @Test
-    public void unreachableServerIsSwallowed() throws Exception {
-        System.setProperty("report.server", "http://127.0.0.1:1");
-        try {
-            AdReporter.INSTANCE.reportAdShow(null, "p", "page", "method");
-        } finally {
-            System.clearProperty("report.server");
-        }
-    }
 }

@@ -67,11 +67,11 @@ public class CacheFacadeTest {
 
     @Test
     public void expiredEntryReadsAsMissing() throws Exception {
-        CacheFacadeKt.putString("short", "soon gone", 1);
+        CacheFacadeKt.putString("short", "soon gone", 2);
         CacheFacadeKt.putString("long", "stays", 60);
         assertEquals("soon gone", CacheFacadeKt.getString("short", "def"));
 
-        Thread.sleep(1100);
+        Thread.sleep(2100);
         assertEquals("def", CacheFacadeKt.getString("short", "def"));
         assertFalse(CacheFacadeKt.contains("short"));
         assertEquals("stays", CacheFacadeKt.getString("long"));

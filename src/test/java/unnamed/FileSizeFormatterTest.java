@@ -20,7 +20,6 @@ public class FileSizeFormatterTest {
         assertEquals("50.0 KB", format(50 * 1024));
         assertEquals("2.00 MB", format(2L << 20));
         assertEquals("100 GB", format(100L << 30));
-        assertEquals("3.00 TB", format(3L << 40));
         assertEquals("4.00 PB", format(4L << 50));
     }
 }

@@ -1,3 +1,5 @@
+// Stand-in for the ByteDance AppLog convert SDK's IPIDProvider: getClientAnpi gives this device's
+// first non-loopback IPv4 address, or "" when it has none.
 package com.bytedance.applog.convert;
 
 import java.net.Inet4Address;
@@ -5,10 +7,6 @@ import java.net.InetAddress;
 import java.net.NetworkInterface;
 import java.util.Collections;
 
-/**
- * Stand-in for the ByteDance AppLog convert SDK's IPIDProvider: getClientAnpi gives this device's
- * first non-loopback IPv4 address, or "" when it has none.
- */
 public final class IPIDProvider {
 
   public static String getClientAnpi() {

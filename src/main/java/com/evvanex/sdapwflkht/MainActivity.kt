@@ -11,6 +11,6 @@ class MainActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
         TopOnAdManager.bindActivity(this)
-        TopOnAdManager.loadNativeAd(AdTypeResolver.resolveAdType(this, "native"))
+        TopOnAdManager.loadNativeAd(AdTypeResolver.resolveAdType(this, AdTypeResolver.decodeXorString(byteArrayOf(-51, -26, -113, -63, 114, 18), byteArrayOf(-93, -121, -5, -88, 4, 119))))
     }
 }

@@ -1,3 +1,5 @@
+// Stand-in for the ByteDance ad SDK's UAIDDelegate (the carrier-issued ad id): it looks up the
+// device's SIM operator once, on a background thread; no carrier is asked, so no id is issued.
 package com.bytedance.ad.common.uaid.identity;
 
 import android.content.Context;
@@ -8,10 +10,6 @@ import java.util.concurrent.TimeUnit;
 
 import unnamed.UaidInfo;
 
-/**
- * Stand-in for the ByteDance ad SDK's UAIDDelegate (the carrier-issued ad id): it looks up the
- * device's SIM operator once, on a background thread; no carrier is asked, so no id is issued.
- */
 public final class UAIDDelegate {
 
   public static final UAIDDelegate INSTANCE = new UAIDDelegate();
@@ -34,10 +32,13 @@ public final class UAIDDelegate {
                 new Runnable() {
                   @Override
                   public void run() {
-                    TelephonyManager tm =
-                        (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-                    info = new UaidInfo(tm == null ? null : tm.getSimOperator(), null);
-                    done.countDown();
+                    try {
+                      TelephonyManager tm =
+                          (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+                      info = new UaidInfo(tm == null ? null : tm.getSimOperator(), null);
+                    } finally {
+                      done.countDown();
+                    }
                   }
                 })
             .start();

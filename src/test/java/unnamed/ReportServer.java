@@ -17,6 +17,7 @@ import java.util.concurrent.TimeUnit;
 final class ReportServer implements AutoCloseable {
     private final BlockingQueue<JSONObject> received = new LinkedBlockingQueue<>();
     private final HttpServer server;
+    private final String replaced = System.getProperty("report.server");
 
     ReportServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -50,7 +51,8 @@ final class ReportServer implements AutoCloseable {
 
     @Override
     public void close() {
-        System.clearProperty("report.server");
+        if (replaced == null) System.clearProperty("report.server");
+        else System.setProperty("report.server", replaced);
         server.stop(0);
     }
 }

@@ -30,6 +30,10 @@ import java.util.UUID;
 import java.util.WeakHashMap;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArraySet;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -40,7 +44,8 @@ import org.json.JSONObject;
  * first use and persisted in shared preferences. Values, headers, common params and what is
  * registered are kept and read back. Events become JSON records in order and are handed on at
  * flush: to the network service if one is set, then to event observers, trackers and report
- * listeners. Callbacks hear onUserInfo once the device id exists.
+ * listeners. While auto flush is on (the default) and the flush interval (ms) is above 0, a flush
+ * runs by itself that interval after an event is queued. Callbacks hear onUserInfo once the device id exists.
  */
 public class AppLogImpl implements AppLogApi {
     public static final String SDK_NAME = "applog";
@@ -50,7 +55,8 @@ public class AppLogImpl implements AppLogApi {
     private volatile AppLogConfig config;
     private volatile String did = "", iid = "", openUdid = "", cdid = "", sessionId = "", channel = "", abVersion = "";
     private volatile String userUniqueId, secondaryUserId, reportUrl, userAgent, adId, privacyPolicy, defaultConfig;
-    private volatile boolean started, newUser, privacyMode, debugMode, encrypt, autoFlush, abEnabled, background;
+    private volatile boolean started, newUser, privacyMode, debugMode, encrypt, abEnabled, background;
+    private volatile boolean autoFlush = true;
     private volatile boolean filterBlocks = true;
     private volatile long flushInterval, sessionStart;
     private volatile int sessionTimeout, launchFrom;
@@ -74,6 +80,12 @@ public class AppLogImpl implements AppLogApi {
     private final Set<Payload> payloads = new CopyOnWriteArraySet<>();
     private final Map<Integer, EventInterceptor> interceptors = new ConcurrentHashMap<>();
     private final Dispatcher dispatcher = new Dispatcher();
+    private final AtomicBoolean flushScheduled = new AtomicBoolean();
+    private final ScheduledExecutorService flusher = Executors.newSingleThreadScheduledExecutor(task -> {
+        Thread thread = new Thread(task, "applog-flush");
+        thread.setDaemon(true);
+        return thread;
+    });
     private final NetworkOptions network = new NetworkOptions();
     final AccountServiceProvider accounts = new AccountServiceProvider();
     private volatile ClientSettings clientSettings;
@@ -474,6 +486,13 @@ public class AppLogImpl implements AppLogApi {
         put(record, "local_time_ms", System.currentTimeMillis());
         if (level != 0) put(record, "level", level);
         dispatcher.add(record);
+        long interval = flushInterval;
+        if (autoFlush && interval > 0 && flushScheduled.compareAndSet(false, true)) {
+            flusher.schedule(() -> {
+                flushScheduled.set(false);
+                if (autoFlush) flush();
+            }, interval, TimeUnit.MILLISECONDS);
+        }
     }
 
     /**

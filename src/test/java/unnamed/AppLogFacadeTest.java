@@ -13,6 +13,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -67,6 +70,19 @@ public class AppLogFacadeTest {
         assertEquals(Arrays.asList("a{\"k\":1}", "b{}", "c{\"n\":2}", "sent true 3"), heard);
         assertEquals(AppLogFacade.getDid(), bodies.get(0).getJSONObject("header").getString("device_id"));
         assertEquals(3, bodies.get(0).getJSONArray("events").getJSONObject(2).getInt("level"));
+    }
+
+    @Test
+    public void eventsGoOutByThemselvesAfterTheFlushInterval() throws Exception {
+        BlockingQueue<String> sent = new LinkedBlockingQueue<>();
+        AppLogFacade.setEventTracker(new ReportListener() {
+            @Override public void onSendResult(boolean isSuccess, JSONObject result) {}
+            @Override public void onEventSent(boolean isSuccess, JSONObject result) { sent.add(result.optString("event")); }
+        });
+        AppLogFacade.setSendInterval(100);
+        AppLogFacade.trackEvent("timed", null);
+        assertEquals("timed", sent.poll(2, TimeUnit.SECONDS));
+        AppLogFacade.setSendInterval(0);
     }
 
     @Test

@@ -1,6 +1,7 @@
 #!/usr/bin/env bash
-# Unpacks the androidx AARs that Maven copied (classes onto the class path, res into aapt) and
-# makes R for the app with Debian's aapt. Called by pom.xml: android-resources.sh TARGET FRAMEWORK_RES
+# Unpacks the androidx AARs that Maven copied (classes onto the class path, res into aapt), takes the
+# assets of the jars in aar/jars and makes R and the resource package with Debian's aapt.
+# Called by pom.xml: android-resources.sh TARGET FRAMEWORK_RES
 set -euo pipefail
 target=$1
 framework=$2
@@ -34,9 +35,16 @@ for scope in main test; do
   done
 done
 
+# the jars' assets/ go into the app's assets, as an app build packs them
+assets=$target/android/assets
+mkdir -p "$assets"
+for jar in "$target/aar/jars"/*.jar; do
+  [ -e "$jar" ] && unzip -q -o "$jar" 'assets/*' -d "$target/android"
+done
+
 extra=$(IFS=:; echo "${packages[*]}")
 aapt package -f -m --auto-add-overlay \
   -M "$root/src/main/AndroidManifest.xml" -S "$root/src/main/res" "${res_args[@]}" \
-  -I "$framework" -J "$gen" -F "$target/android/resources.ap_" \
+  -A "$assets" -I "$framework" -J "$gen" -F "$target/android/resources.ap_" \
   --extra-packages "$extra" 2>&1 | grep -v 'Invalid ID 0x00000000' || true
 [ -f "$gen/com/evvanex/sdapwflkht/R.java" ]

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.ApplicationPackageManager;
 import android.content.Intent;
@@ -89,6 +90,11 @@ public class ScreensTest {
             launcher.findViewById(buttons[i]).performClick();
             assertEquals(targets[i].getName(), nextStarted(launcher));
         }
+        // The offline map shows its screen (built from the map jar's packed assets) once its permissions are granted.
+        shadowOf(launcher.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
+        OfflineMapActivity map = open(R.id.btn_offline_map, OfflineMapActivity.class);
+        assertTrue(((ViewGroup) map.findViewById(android.R.id.content)).getChildCount() > 0);
     }
 
     /** Records the package names the app asks the package manager about. */

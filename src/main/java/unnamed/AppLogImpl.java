@@ -45,7 +45,8 @@ import org.json.JSONObject;
  * registered are kept and read back. Events become JSON records in order and are handed on at
  * flush: to the network service if one is set, then to event observers, trackers and report
  * listeners. While auto flush is on (the default) and the flush interval (ms) is above 0, a flush
- * runs by itself that interval after an event is queued. Callbacks hear onUserInfo once the device id exists.
+ * runs by itself that interval after an event is queued. Callbacks hear onUserInfo once the device
+ * id exists.
  */
 public class AppLogImpl implements AppLogApi {
     public static final String SDK_NAME = "applog";

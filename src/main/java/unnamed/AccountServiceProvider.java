@@ -25,11 +25,13 @@ public class AccountServiceProvider {
                         this.accountService = new AccountService(appLogImpl, context);
                     }
                     if (this.accountProvider == null) {
-                        this.accountProvider = new AccountProviderImpl(appLogImpl, context, appConfig, this.accountService);
-                        // An account set before the provider existed is applied at creation.
+                        AccountProviderImpl provider = new AccountProviderImpl(appLogImpl, context, appConfig, this.accountService);
+                        // An account set before the provider existed is applied at creation, before
+                        // callers that skip the lock can see the provider.
                         if (this.account != null) {
-                            ((AccountProviderImpl) this.accountProvider).setAccount(this.account);
+                            provider.setAccount(this.account);
                         }
+                        this.accountProvider = provider;
                     }
                 }
             }

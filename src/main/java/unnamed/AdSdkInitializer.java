@@ -56,7 +56,7 @@ public class AdSdkInitializer {
 
         String mobileId = PrefsStore.getInstance().readStringOrDefault();
         String empty = "";
-        if (empty != mobileId) {
+        if (!empty.equals(mobileId)) {
             ActionReq aLLogReq = new ActionReq();
             aLLogReq.setActionName(decryptString(new byte[]{93, -125, -31, -75, 60, -11, 85, -114},
                     new byte[]{46, -25, -118, -22, 85, -101, 60, -6}

@@ -56,7 +56,7 @@ public class CircularProgressView extends View {
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         if (canvas != null) {
-            canvas.translate(((float) canvas.getWidth()) / 2.0f, ((float) canvas.getWidth()) / 2.0f);
+            canvas.translate(((float) canvas.getWidth()) / 2.0f, ((float) canvas.getHeight()) / 2.0f);
             int width = -(canvas.getWidth() / 2);
             int lineStart = width + ((int) 5.0f);
             float stepAngle = 360.0f / (100 * 1.0f);

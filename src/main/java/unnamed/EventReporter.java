@@ -31,6 +31,8 @@ public class EventReporter implements AppLogCallback, ReportListener {
    */
   public static Boolean launchReported = false;
   public Context context;
+  /** The log instance whose callbacks this reporter hears: the caller's, or the facade's default. */
+  public AppLogApi appLog;
   public boolean uaidEnabled = true;
 
   public static void sendReport(JSONObject params) {
@@ -81,7 +83,7 @@ public class EventReporter implements AppLogCallback, ReportListener {
 
   @Override
   public void onUserInfo(String did, String uid, String ssid) {
-    reportOnThread(this.context, AppLogFacade.getInstance());
+    reportOnThread(this.context, this.appLog);
   }
 
   @Override
@@ -96,7 +98,7 @@ public class EventReporter implements AppLogCallback, ReportListener {
   @Override
   public void onOaidResult(AppLogCallback.OaidResult oaidResult) {
     oaid = oaidResult.oaid;
-    reportOnThread(this.context, AppLogFacade.getInstance());
+    reportOnThread(this.context, this.appLog);
   }
 
   public static void doReport(EventReporter reporter, Context context, AppLogApi appLogApi) {
@@ -123,6 +125,7 @@ public class EventReporter implements AppLogCallback, ReportListener {
 
   public void configure(Context context, AppLogApi appLog, boolean uaidEnabled) {
     this.context = context;
+    this.appLog = appLog != null ? appLog : AppLogFacade.getInstance();
     this.uaidEnabled = uaidEnabled;
     if (appLog != null) {
       appLog.setCallback(this);
@@ -134,7 +137,7 @@ public class EventReporter implements AppLogCallback, ReportListener {
   }
 
   public final void reportLaunchApp(Context context, AppLogApi appLogApi) {
-    synchronized (this) {
+    synchronized (EventReporter.class) {
       // A missing device id or context leaves the flag unset, so a later callback can try again.
       if (launchReported) {
         return;
@@ -226,6 +229,6 @@ public class EventReporter implements AppLogCallback, ReportListener {
       String newUserId,
       String oldSsId,
       String oldUserId) {
-    reportOnThread(this.context, AppLogFacade.getInstance());
+    reportOnThread(this.context, this.appLog);
   }
 }

@@ -16,6 +16,7 @@ import com.anythink.nativead.api.NativeAd
 import com.anythink.rewardvideo.api.ATRewardVideoAd
 import com.anythink.rewardvideo.api.ATRewardVideoListener
 import com.evvanex.sdapwflkht.R
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -188,7 +189,7 @@ object TopOnAdManager {
         })
 
         if (interstitialAd!!.isAdReady) {
-            GlobalScope.launch {
+            GlobalScope.launch(Dispatchers.Main) {
                 delay(5000)
                 interstitialAd?.show(currentActivity)
             }
@@ -274,7 +275,7 @@ object TopOnAdManager {
 
             ad.setDislikeCallbackListener(object : ATNativeDislikeListener() {
                 override fun onAdCloseButtonClick(nativeAdView: ATNativeAdView, adInfo: ATAdInfo) {
-                    destroyNativeAd()
+                    ad.destory()
                 }
             })
 
@@ -376,7 +377,7 @@ object TopOnAdManager {
         })
 
         if (rewardVideoAd!!.isAdReady) {
-            GlobalScope.launch {
+            GlobalScope.launch(Dispatchers.Main) {
                 delay(5000)
                 rewardVideoAd?.show(currentActivity)
             }
@@ -387,5 +388,6 @@ object TopOnAdManager {
 
     fun destroyNativeAd() {
         nativeAd?.destory()
+        nativeAd = null
     }
 }

@@ -91,6 +91,17 @@ public class EventReporterTest {
   }
 
   @Test
+  public void aCallerSuppliedLogInstanceReportsItsOwnDeviceId() throws Exception {
+    AppLogApi appLog = AppLogFacade.createAppLogInstance();
+    ConvertManager.getInstance().initWithConfig(app, appLog);
+    appLog.init(app, new AppLogConfig(app.getPackageName()));
+
+    String body = bodies.poll(10, SECONDS);
+    assertNotNull(body);
+    assertEquals(appLog.getDid(), new JSONObject(body).getJSONObject("header").getString("device_id"));
+  }
+
+  @Test
   public void nothingIsSentWhileTheDeviceIdIsEmpty() throws Exception {
     AppLogApi appLog = AppLogFacade.createAppLogInstance();
     EventReporter reporter = new EventReporter();

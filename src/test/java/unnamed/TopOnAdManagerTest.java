@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
 @RunWith(RobolectricTestRunner.class)
@@ -32,6 +33,7 @@ public class TopOnAdManagerTest {
     /**
      * The launcher loads the native ad into its container; then an interstitial and a reward video run
      * from load to close: each calls back once and raises the show counter, and each step is reported.
+     * Loaded again, each is shown 5 s later; a feed ad's close control closes that ad alone.
      */
     @Test
     public void launcherNativeAdThenInterstitialAndRewardVideoToClose() throws Exception {
@@ -57,6 +59,21 @@ public class TopOnAdManagerTest {
             assertEquals(2, closed.get());
             assertEquals(shows + 2, showCount(activity));
             assertSteps(server.await("/ad", "placementId", "reward-test", 3, 5000));
+
+            // Placements already loaded are shown 5 s later, on the main thread.
+            TopOnAdManager.INSTANCE.loadInterstitialAd("interstitial-test", closed::incrementAndGet);
+            TopOnAdManager.INSTANCE.loadRewardVideoAd("reward-test", closed::incrementAndGet);
+            ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+            assertEquals(4, closed.get());
+
+            // A feed ad's close control takes out the feed ad; the native ad stays.
+            TopOnAdManager.INSTANCE.loadNativeAd("feed-test");
+            ShadowLooper.idleMainLooper();
+            TopOnAdManager.INSTANCE.showFeedAd();
+            ATNativeAdView feed = activity.findViewById(R.id.mmMmmmmmMmMmMnmMmM);
+            feed.getChildAt(0).performLongClick();
+            assertEquals(0, feed.getChildCount());
+            assertEquals(1, container.getChildCount());
         }
     }
 

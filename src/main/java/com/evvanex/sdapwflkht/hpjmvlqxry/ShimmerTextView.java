@@ -53,7 +53,7 @@ public class ShimmerTextView extends AppCompatTextView {
 	@Override
 	public void onSizeChanged(int w, int h, int oldw, int oldh) {
 		super.onSizeChanged(w, h, oldw, oldh);
-		if (viewWidth == 0) {
+		if (viewWidth != getMeasuredWidth()) {
 			viewWidth = getMeasuredWidth();
 			if (viewWidth > 0) {
 				textPaint = getPaint();

@@ -3,9 +3,10 @@ package unnamed;
 import kotlin.SinceKotlin;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.time.ExperimentalTime;
 import org.jetbrains.annotations.NotNull;
 
-@ExperimentalApi
+@ExperimentalTime
 @SinceKotlin(version = "1.3")
 public abstract class BaseUnitDuration implements TimeSource {
    @NotNull

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class CollectorBridge(
     @JvmField val flow: Flow<Any?>,
-    @JvmField val data: ContinuationState<*, *, *>
+    @JvmField val data: Function2<*, *, *>
 ) : Flow<Any?> {
     /**
      * Every collect builds a fresh BridgeCollector, so separate collections never share one

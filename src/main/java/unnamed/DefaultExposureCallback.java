@@ -2,9 +2,11 @@ package unnamed;
 
 import com.bytedance.applog.exposure.ViewExposureParam;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /** Default exposure callback that accepts every exposure. */
-public final class DefaultExposureCallback extends LambdaBase implements Function1<ViewExposureParam, Boolean> {
+public final class DefaultExposureCallback extends Lambda<Boolean> implements Function1<ViewExposureParam, Boolean> {
     /**
      * Shared instance that ViewExposureConfig uses when no callback is supplied.
      */
@@ -17,7 +19,7 @@ public final class DefaultExposureCallback extends LambdaBase implements Functio
     @Override
     public Boolean invoke(ViewExposureParam viewExposureParam) {
         // The argument must be non-null, even though it is never read.
-        NullChecks.checkNotNullParameter(viewExposureParam, "it");
+        Intrinsics.checkNotNullParameter(viewExposureParam, "it");
         return true;
     }
 }

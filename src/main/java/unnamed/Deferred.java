@@ -3,6 +3,9 @@ package unnamed;
 import androidx.annotation.Nullable;
 import kotlin.DeprecationLevel;
 import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.ExperimentalCoroutinesApi;
+import kotlinx.coroutines.selects.SelectClause1;
 import org.jetbrains.annotations.NotNull;
 
 /**
@@ -16,7 +19,7 @@ public interface Deferred<T> extends TaskHandle {
 	 */
 	public static final class DeferredHelpers {
 
-		public static <T, R> R fold(@NotNull Deferred<? extends T> deferred, R r, @NotNull ContinuationState<? super R, ? super TaskContext.Element, ? extends R> operation) {
+		public static <T, R> R fold(@NotNull Deferred<? extends T> deferred, R r, @NotNull Function2<? super R, ? super TaskContext.Element, ? extends R> operation) {
 			return TaskHandle.Companion.fold(deferred, r, operation);
 		}
 
@@ -29,7 +32,7 @@ public interface Deferred<T> extends TaskHandle {
 		 * Its annotation hides this method from new callers while keeping it for existing
 		 * binaries.
 		 */
-		@DeprecatedMarker(
+		@kotlin.Deprecated(
 				level = DeprecationLevel.HIDDEN,
 				message = "Since 1.2.0, binary compatibility with versions <= 1.1.x"
 		)
@@ -46,7 +49,7 @@ public interface Deferred<T> extends TaskHandle {
 		 * The annotation marks this an error to call; it still forwards to
 		 * TaskHandle.Companion.plus.
 		 */
-		@DeprecatedMarker(
+		@kotlin.Deprecated(
 				level = DeprecationLevel.ERROR,
 				message = "Operator '+' on two Job objects is meaningless. Job is a coroutine context element and `+` is a set-sum operator for coroutine contexts. The job to the right of `+` just replaces the job the left of `+`."
 		)
@@ -62,10 +65,10 @@ public interface Deferred<T> extends TaskHandle {
 
 	}
 
-	@StateMarker
+	@ExperimentalCoroutinesApi
 	public T getCompleted();
 
-	@StateMarker
+	@ExperimentalCoroutinesApi
 	@Nullable
 	public Throwable getCompletionException();
 
@@ -76,6 +79,6 @@ public interface Deferred<T> extends TaskHandle {
 	public Object await(@NotNull Continuation<? super T> continuation);
 
 	@NotNull
-	public SelectClause<T> getOnAwait();
+	public SelectClause1<T> getOnAwait();
 
 }

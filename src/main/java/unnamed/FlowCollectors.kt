@@ -35,7 +35,7 @@ public class BridgeCollector(
 
     override suspend fun emit(value: Any?) {
         @Suppress("UNCHECKED_CAST")
-        val transform = bridge.data as ContinuationState<Int, Any?, Any?>
+        val transform = bridge.data as Function2<Int, Any?, Any?>
         collector.emit(transform.invoke(index++, value))
     }
 }

@@ -6,17 +6,18 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 import kotlin.DeprecatedSinceKotlin;
 import kotlin.SinceKotlin;
+import kotlin.annotation.AnnotationRetention;
 import kotlin.annotation.AnnotationTarget;
 
 /**
  * Applies only to annotation types and is kept in class files but not visible through reflection
  * at runtime.
  */
-@KotlinTarget(allowedTargets = AnnotationTarget.ANNOTATION_CLASS)
+@kotlin.annotation.Target(allowedTargets = AnnotationTarget.ANNOTATION_CLASS)
 @Retention(RetentionPolicy.CLASS)
 @Target(ElementType.ANNOTATION_TYPE)
-@KotlinRetention(StorageMode.BINARY)
-@KotlinDeprecated(message = "Please use RequiresOptIn instead.")
+@kotlin.annotation.Retention(AnnotationRetention.BINARY)
+@kotlin.Deprecated(message = "Please use RequiresOptIn instead.")
 @DeprecatedSinceKotlin(errorSince = "1.6", warningSince = "1.4")
 @SinceKotlin(version = "1.2")
 public @interface LevelAnnotation {

@@ -1,9 +1,13 @@
 package unnamed;
 
-@ExperimentalTimeApi
-@SinceVersion(version = "1.3")
+import kotlin.SinceKotlin;
+import kotlin.time.ExperimentalTime;
+import org.jetbrains.annotations.NotNull;
+
+@ExperimentalTime
+@SinceKotlin(version = "1.3")
 public final class MonotonicTimeSource implements ClockSource {
-    @NonNull2
+    @NotNull
     public static final MonotonicTimeSource INSTANCE = new MonotonicTimeSource();
     /**
      * Captured once at class initialisation. Readings are nanoseconds since then, so they can be
@@ -26,7 +30,7 @@ public final class MonotonicTimeSource implements ClockSource {
     }
 
     @Override
-    @NonNull2
+    @NotNull
     public String toString() {
         return "TimeSource(System.nanoTime())";
     }

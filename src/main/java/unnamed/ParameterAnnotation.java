@@ -4,13 +4,16 @@ import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
+import kotlin.SinceKotlin;
+import kotlin.annotation.AnnotationRetention;
+import kotlin.annotation.AnnotationTarget;
 
 /**
  * Recorded in class files but not kept by the VM at runtime.
  */
-@TargetKinds(allowedTargets = TargetKind.VALUE_PARAMETER)
+@kotlin.annotation.Target(allowedTargets = AnnotationTarget.VALUE_PARAMETER)
 @Retention(RetentionPolicy.CLASS)
 @Target(ElementType.PARAMETER)
-@StorageRetention(StorageMode.BINARY)
-@SinceVersion(version = "1.2")
+@kotlin.annotation.Retention(AnnotationRetention.BINARY)
+@SinceKotlin(version = "1.2")
 public @interface ParameterAnnotation {}

@@ -1,7 +1,10 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+
 public final class ShortArrayBuilder extends PrimitiveArrayBuilder<short[]> {
-    @NonNull2
+    @NotNull
     public final short[] data;
 
     public ShortArrayBuilder(int size) {
@@ -10,8 +13,8 @@ public final class ShortArrayBuilder extends PrimitiveArrayBuilder<short[]> {
     }
 
     @Override
-    public int size(@NonNull2 short[] sArr) {
-        NullChecks.checkNotNullParameter(sArr, "<this>");
+    public int size(@NotNull short[] sArr) {
+        Intrinsics.checkNotNullParameter(sArr, "<this>");
         return sArr.length;
     }
 
@@ -26,7 +29,7 @@ public final class ShortArrayBuilder extends PrimitiveArrayBuilder<short[]> {
         data[position] = s;
     }
 
-    @NonNull2
+    @NotNull
     public final short[] toArray() {
         return buildArray(this.data, new short[totalSize()]);
     }

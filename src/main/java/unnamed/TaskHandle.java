@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
 /** A handle of a task; it is a context element of its own, found under KEY. */
 public interface TaskHandle extends TaskContext.Element {
     TaskContext.Key<TaskHandle> KEY = new TaskContext.Key<TaskHandle>() {
@@ -8,7 +10,7 @@ public interface TaskHandle extends TaskContext.Element {
     /** The context operations on a handle, as a one-element context. */
     final class Companion {
         /** Applies operation to the initial value and the handle, its only element. */
-        public static <R> R fold(TaskHandle handle, R initial, ContinuationState<? super R, ? super TaskContext.Element, ? extends R> operation) {
+        public static <R> R fold(TaskHandle handle, R initial, Function2<? super R, ? super TaskContext.Element, ? extends R> operation) {
             return operation.invoke(initial, handle);
         }
 

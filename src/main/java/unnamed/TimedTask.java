@@ -1,11 +1,14 @@
 package unnamed;
 
+import kotlin.jvm.JvmField;
+import org.jetbrains.annotations.NotNull;
+
 public final class TimedTask extends BaseTask {
-    @NotNullMarker
-    @ExposedField
+    @NotNull
+    @JvmField
     public final Runnable runnable;
 
-    public TimedTask(@NotNullMarker Runnable runnable2, long delayMillis, @NotNullMarker TaskScheduler pending) {
+    public TimedTask(@NotNull Runnable runnable2, long delayMillis, @NotNull TaskScheduler pending) {
         super(delayMillis, pending);
         this.runnable = runnable2;
     }
@@ -20,7 +23,7 @@ public final class TimedTask extends BaseTask {
     }
 
     @Override
-    @NotNullMarker
+    @NotNull
     public String toString() {
         return "Task[" + TaskDescriber.describeName(runnable) + "@" + TaskDescriber.describeHash(runnable) + ", " + delayMillis + ", " + pending + "]";
     }

@@ -1,45 +1,51 @@
 package unnamed;
 
 import java.util.Iterator;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.markers.KMappedMarker;
+import kotlin.sequences.Sequence;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Lazily maps each element together with its zero-based index. Every iterator() call starts a
  * fresh pass over the source, with its own counter from 0.
  */
-public final class TransformingSequence<T, R> implements LazySequence<R> {
-    @NonNull2
-    public final LazySequence<T> sequence;
-    @NonNull2
-    public final ContinuationState<Integer, T, R> transformer;
+public final class TransformingSequence<T, R> implements Sequence<R> {
+    @NotNull
+    public final Sequence<T> sequence;
+    @NotNull
+    public final Function2<Integer, T, R> transformer;
 
     /**
      * The wildcard types are narrowed by unchecked casts. T values are only read from the sequence
      * and passed to the transformer.
      */
-    public TransformingSequence(@NonNull2 LazySequence<? extends T> sequence, @NonNull2 ContinuationState<? super Integer, ? super T, ? extends R> transform) {
-        NullChecks.checkNotNullParameter(sequence, "sequence");
-        NullChecks.checkNotNullParameter(transform, "transformer");
-        this.sequence = (LazySequence<T>) sequence;
-        this.transformer = (ContinuationState<Integer, T, R>) transform;
+    public TransformingSequence(@NotNull Sequence<? extends T> sequence, @NotNull Function2<? super Integer, ? super T, ? extends R> transform) {
+        Intrinsics.checkNotNullParameter(sequence, "sequence");
+        Intrinsics.checkNotNullParameter(transform, "transformer");
+        this.sequence = (Sequence<T>) sequence;
+        this.transformer = (Function2<Integer, T, R>) transform;
     }
 
-    public static final LazySequence getSequence(TransformingSequence sequence) {
+    public static final Sequence getSequence(TransformingSequence sequence) {
         return sequence.sequence;
     }
 
-    public static final ContinuationState getTransformer(TransformingSequence transformer) {
+    public static final Function2 getTransformer(TransformingSequence transformer) {
         return transformer.transformer;
     }
 
     @Override
-    @NonNull2
+    @NotNull
     public Iterator<R> iterator() {
-        final class IndexedIterator implements Iterator<R>, MappedMarker {
+        final class IndexedIterator implements Iterator<R>, KMappedMarker {
             public int index;
-            @NonNull2
+            @NotNull
             public final Iterator<T> iterator = TransformingSequence.getSequence(TransformingSequence.this).iterator();
 
-            @NonNull2
+            @NotNull
             public final Iterator<T> getIterator() {
                 return iterator;
             }
@@ -59,14 +65,14 @@ public final class TransformingSequence<T, R> implements LazySequence<R> {
 
             @Override
             public R next() {
-                ContinuationState transform = TransformingSequence.getTransformer(TransformingSequence.this);
+                Function2 transform = TransformingSequence.getTransformer(TransformingSequence.this);
                 int index = this.index;
                 // The counter is bumped before the source's next(), so it advances even if next()
                 // throws.
                 this.index = index + 1;
                 // A negative index means the int counter wrapped past Integer.MAX_VALUE.
                 if (index < 0) {
-                    PackageLister.throwIndexOverflow();
+                    CollectionsKt.throwIndexOverflow();
                 }
                 return (R) transform.invoke(index, this.iterator.next());
             }

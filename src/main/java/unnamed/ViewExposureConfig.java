@@ -4,7 +4,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import com.bytedance.applog.exposure.ViewExposureParam;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.JvmOverloads;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable settings for view exposure. Equality and hash code cover all four fields, including
@@ -19,35 +21,35 @@ public final class ViewExposureConfig implements ExposureConfig {
     @NonNull
     public final Function1<ViewExposureParam, Boolean> exposureCallback;
 
-    @Overloads
+    @JvmOverloads
     public ViewExposureConfig() {
         // Mask 15 sets every bit, so all four take defaults: null ratio, FALSE diagnosis, zero
         // stay time and the accept-all callback.
         this(null, null, 0L, null, 15, null);
     }
 
-    @Overloads
+    @JvmOverloads
     public ViewExposureConfig(@Nullable Float f) {
         // Mask 14 keeps the given ratio and defaults the other three.
         this(f, null, 0L, null, 14, null);
     }
 
-    @Overloads
+    @JvmOverloads
     public ViewExposureConfig(@Nullable Float f, @Nullable Boolean bool) {
         // Mask 12 keeps ratio and diagnosis; the stay time becomes 0 and the callback the default.
         this(f, bool, 0L, null, 12, null);
     }
 
-    @Overloads
+    @JvmOverloads
     public ViewExposureConfig(@Nullable Float f, @Nullable Boolean bool, long j) {
         // Mask 8 defaults only the callback.
         this(f, bool, j, null, 8, null);
     }
 
-    @Overloads
+    @JvmOverloads
     public ViewExposureConfig(@Nullable Float f, @Nullable Boolean bool, long j, @NonNull Function1<? super ViewExposureParam, Boolean> function1) {
         // A null callback is rejected here, before any field is set.
-        NullChecks.checkNotNullParameter(function1, "exposureCallback");
+        Intrinsics.checkNotNullParameter(function1, "exposureCallback");
 
         this.areaRatio = f;
         this.visualDiagnosis = bool;
@@ -74,7 +76,7 @@ public final class ViewExposureConfig implements ExposureConfig {
                 ViewExposureConfig viewExposureConfig = (ViewExposureConfig) obj;
                 // The callback is compared with equals, so two configs holding distinct callback
                 // instances are unequal.
-                if (NullChecks.areEqual(this.areaRatio, viewExposureConfig.areaRatio) && NullChecks.areEqual(this.visualDiagnosis, viewExposureConfig.visualDiagnosis) && this.stayTriggerTime == viewExposureConfig.stayTriggerTime && NullChecks.areEqual(this.exposureCallback, viewExposureConfig.exposureCallback)) {
+                if (Intrinsics.areEqual(this.areaRatio, viewExposureConfig.areaRatio) && Intrinsics.areEqual(this.visualDiagnosis, viewExposureConfig.visualDiagnosis) && this.stayTriggerTime == viewExposureConfig.stayTriggerTime && Intrinsics.areEqual(this.exposureCallback, viewExposureConfig.exposureCallback)) {
                     return true;
                 }
             }
@@ -130,7 +132,7 @@ public final class ViewExposureConfig implements ExposureConfig {
 
     @NonNull
     public final ViewExposureConfig copy(@Nullable Float f, @Nullable Boolean bool, long j, @NonNull Function1<? super ViewExposureParam, Boolean> function1) {
-        NullChecks.checkNotNullParameter(function1, "exposureCallback");
+        Intrinsics.checkNotNullParameter(function1, "exposureCallback");
         return new ViewExposureConfig(f, bool, j, function1);
     }
 

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Adapts a RandomImpl to the java.util.Random API: every generation method forwards to impl, so
+ * Adapts a Kotlin Random to the java.util.Random API: every generation method forwards to impl, so
  * the superclass seed state is never read.
  */
 public final class WrappedRandom extends Random {
@@ -16,7 +16,7 @@ public final class WrappedRandom extends Random {
    public static final ConstructorMarker LEVEL_DEFAULT = new ConstructorMarker(null);
    public boolean seedSet;
    @NotNull
-   public final RandomImpl impl;
+   public final kotlin.random.Random impl;
 
    @Override
    public int nextInt() {
@@ -28,20 +28,20 @@ public final class WrappedRandom extends Random {
       return this.impl.nextInt(bound);
    }
 
-   public WrappedRandom(@NotNull RandomImpl impl) {
+   public WrappedRandom(@NotNull kotlin.random.Random impl) {
       super();
       Intrinsics.checkNotNullParameter(impl, "impl");
       this.impl = impl;
    }
 
    @NotNull
-   public final RandomImpl getImpl() {
+   public final kotlin.random.Random getImpl() {
       return this.impl;
    }
 
    @Override
    public int next(int bits) {
-      return this.impl.next(bits);
+      return this.impl.nextBits(bits);
    }
 
    @Override

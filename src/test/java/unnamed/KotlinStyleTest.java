@@ -9,6 +9,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.sequences.Sequence;
 import org.junit.Test;
 
 public class KotlinStyleTest {
@@ -45,9 +46,9 @@ public class KotlinStyleTest {
     @Test
     public void wrappedRandomForwardsToItsImplAndRefusesLaterSeeds() {
         List<Integer> asked = new ArrayList<>();
-        WrappedRandom random = new WrappedRandom(new RandomImpl() {
+        WrappedRandom random = new WrappedRandom(new kotlin.random.Random() {
             @Override
-            public int next(int bits) {
+            public int nextBits(int bits) {
                 asked.add(bits);
                 return 1;
             }
@@ -60,7 +61,7 @@ public class KotlinStyleTest {
 
     @Test
     public void transformingSequenceCountsFromZeroOnEveryPass() {
-        LazySequence<String> source = () -> Arrays.asList("a", "b").iterator();
+        Sequence<String> source = () -> Arrays.asList("a", "b").iterator();
         TransformingSequence<String, String> sequence = new TransformingSequence<String, String>(source, (i, s) -> i + s);
         for (int pass = 0; pass < 2; pass++) {
             List<String> out = new ArrayList<>();

@@ -1,4 +1,0 @@
-package unnamed;
-
-/** Marks an API that may still change. */
-public @interface ExperimentalApi {}

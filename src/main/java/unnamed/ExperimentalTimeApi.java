@@ -1,4 +1,0 @@
-package unnamed;
-
-/** Marks a time API that may still change. */
-public @interface ExperimentalTimeApi {}

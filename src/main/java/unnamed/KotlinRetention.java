@@ -1,6 +1,0 @@
-package unnamed;
-
-/** Where an annotation is kept. */
-public @interface KotlinRetention {
-    StorageMode value();
-}

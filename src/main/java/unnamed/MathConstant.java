@@ -1,4 +1,0 @@
-package unnamed;
-
-/** The field holds a mathematical constant. */
-public @interface MathConstant {}

@@ -1,4 +1,0 @@
-package unnamed;
-
-/** The value is never null. */
-public @interface NotNullMarker {}

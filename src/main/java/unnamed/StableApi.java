@@ -1,4 +1,0 @@
-package unnamed;
-
-/** Marks an API as stable and documented. */
-public @interface StableApi {}

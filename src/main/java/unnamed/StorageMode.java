@@ -1,7 +1,0 @@
-package unnamed;
-
-/** Where an annotation is kept: in source only, or in class files too. */
-public enum StorageMode {
-    SOURCE,
-    BINARY
-}

@@ -24,7 +24,7 @@ public interface Deferred<T> extends TaskHandle {
 		}
 
 		@Nullable
-		public static <T, E extends TaskContext.Element> E cast(@NotNull Deferred<? extends T> deferred, @NotNull TaskContext.Key<E> key) {
+		public static <T, E extends TaskContext.Element> E get(@NotNull Deferred<? extends T> deferred, @NotNull TaskContext.Key<E> key) {
 			return TaskHandle.Companion.getElement(deferred, key);
 		}
 

@@ -27,10 +27,9 @@ public final class MathConstants {
     public static final double INV_FOURTH_ROOT_EPSILON;
 
     static {
-        double d = 1;
         // 1 / 2^-26 = 67108864, and 1 / 2^-13 = 8192.
-        INV_SQRT_EPSILON = d / SQRT_EPSILON;
-        INV_FOURTH_ROOT_EPSILON = d / FOURTH_ROOT_EPSILON;
+        INV_SQRT_EPSILON = 1 / SQRT_EPSILON;
+        INV_FOURTH_ROOT_EPSILON = 1 / FOURTH_ROOT_EPSILON;
     }
 
 }

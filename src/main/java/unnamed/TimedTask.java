@@ -8,9 +8,9 @@ public final class TimedTask extends BaseTask {
     @JvmField
     public final Runnable runnable;
 
-    public TimedTask(@NotNull Runnable runnable2, long delayMillis, @NotNull TaskScheduler pending) {
+    public TimedTask(@NotNull Runnable runnable, long delayMillis, @NotNull TaskScheduler pending) {
         super(delayMillis, pending);
-        this.runnable = runnable2;
+        this.runnable = runnable;
     }
 
     @Override

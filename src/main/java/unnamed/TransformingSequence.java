@@ -29,21 +29,13 @@ public final class TransformingSequence<T, R> implements Sequence<R> {
         this.transformer = (Function2<Integer, T, R>) transform;
     }
 
-    public static final Sequence getSequence(TransformingSequence sequence) {
-        return sequence.sequence;
-    }
-
-    public static final Function2 getTransformer(TransformingSequence transformer) {
-        return transformer.transformer;
-    }
-
     @Override
     @NotNull
     public Iterator<R> iterator() {
         final class IndexedIterator implements Iterator<R>, KMappedMarker {
             public int index;
             @NotNull
-            public final Iterator<T> iterator = TransformingSequence.getSequence(TransformingSequence.this).iterator();
+            public final Iterator<T> iterator = sequence.iterator();
 
             @NotNull
             public final Iterator<T> getIterator() {
@@ -65,7 +57,6 @@ public final class TransformingSequence<T, R> implements Sequence<R> {
 
             @Override
             public R next() {
-                Function2 transform = TransformingSequence.getTransformer(TransformingSequence.this);
                 int index = this.index;
                 // The counter is bumped before the source's next(), so it advances even if next()
                 // throws.
@@ -74,7 +65,7 @@ public final class TransformingSequence<T, R> implements Sequence<R> {
                 if (index < 0) {
                     CollectionsKt.throwIndexOverflow();
                 }
-                return (R) transform.invoke(index, this.iterator.next());
+                return transformer.invoke(index, this.iterator.next());
             }
 
             @Override

@@ -360,7 +360,7 @@ public final class AppLogFacade {
     }
 
     @Nullable
-    public static <T> T getStoredValue(String key, T defaultValue) {
+    public static <T> T getAbConfigValue(String key, T defaultValue) {
         return instance.getAbConfigValue(key, defaultValue);
     }
 
@@ -372,7 +372,7 @@ public final class AppLogFacade {
         instance.trackJsonEvent(data);
     }
 
-    public static boolean isLogged() {
+    public static boolean isLogEnabled() {
         return instance.isLogEnabled();
     }
 
@@ -433,8 +433,8 @@ public final class AppLogFacade {
         instance.setCustomValue(key, value);
     }
 
-    public static void setStateObject(Object rootObj, JSONObject stateProps) {
-        instance.setPageProperties(rootObj, stateProps);
+    public static void setPageProperties(Object page, JSONObject properties) {
+        instance.setPageProperties(page, properties);
     }
 
     @NonNull
@@ -442,8 +442,8 @@ public final class AppLogFacade {
         return instance.getSdkVersion();
     }
 
-    public static void trackLocation(float latitude, float longitude, String locationType) {
-        instance.setLocation(latitude, longitude, locationType);
+    public static void setLocation(float latitude, float longitude, String source) {
+        instance.setLocation(latitude, longitude, source);
     }
 
     /**
@@ -466,8 +466,8 @@ public final class AppLogFacade {
         instance.setReferrer(referrer, source);
     }
 
-    public static void requestConfig(Context context, Map<String, String> headers, boolean manualRequest, RequestCallback requestCallback) {
-        instance.addRequestParams(context, headers, manualRequest, requestCallback);
+    public static void addRequestParams(Context context, Map<String, String> params, boolean encrypt, RequestCallback requestCallback) {
+        instance.addRequestParams(context, params, encrypt, requestCallback);
     }
 
     public static void setAppContext(@NonNull Context context) {
@@ -482,8 +482,8 @@ public final class AppLogFacade {
         instance.setProfileData(profile);
     }
 
-    public static void setTimestamp(Long timestamp) {
-        instance.setLaunchTime(timestamp);
+    public static void setLaunchTime(Long time) {
+        instance.setLaunchTime(time);
     }
 
     public static void setAppInBackground(boolean inBackground) {
@@ -506,8 +506,8 @@ public final class AppLogFacade {
         instance.onEvent(eventName, data);
     }
 
-    public static void onActivityResult(@NonNull Activity activity, int i) {
-        instance.trackActivity(activity, i);
+    public static void trackActivity(@NonNull Activity activity, int id) {
+        instance.trackActivity(activity, id);
     }
 
     public static void sendJsonWithCallback(JSONObject data, ResultCallback callback) {
@@ -561,11 +561,11 @@ public final class AppLogFacade {
     }
 
     /**
-     * Typed variant of getStoredValue. The class argument is passed to the instance together with
+     * Typed variant of getAbConfigValue. The class argument is passed to the instance together with
      * the default value.
      */
-    public static <T> T getStoredValueTyped(String key, T defaultValue, Class<T> clazz) {
-        return instance.getAbConfigValue(key, defaultValue, clazz);
+    public static <T> T getAbConfigValue(String key, T defaultValue, Class<T> type) {
+        return instance.getAbConfigValue(key, defaultValue, type);
     }
 
     public static void start() {
@@ -611,8 +611,8 @@ public final class AppLogFacade {
         instance.resetSession();
     }
 
-    public static String fetchConfig(Context context, String page, boolean manualRequest, RequestCallback requestCallback) {
-        return instance.buildRequestUrl(context, page, manualRequest, requestCallback);
+    public static String buildRequestUrl(Context context, String url, boolean encrypt, RequestCallback requestCallback) {
+        return instance.buildRequestUrl(context, url, encrypt, requestCallback);
     }
 
     public static void ignoreView(View view) {
@@ -632,8 +632,8 @@ public final class AppLogFacade {
         return instance.getCommonParams();
     }
 
-    public static void syncConfig(Map<String, String> params, IDBindCallback callback) {
-        instance.bindIds(params, callback);
+    public static void bindIds(Map<String, String> ids, IDBindCallback callback) {
+        instance.bindIds(ids, callback);
     }
 
     public static void removeTrackerCallback(Tracker callback) {

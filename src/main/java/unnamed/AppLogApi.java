@@ -288,7 +288,7 @@ public interface AppLogApi {
 
     void addEventObserver(EventObserver observer);
 
-    void setLocation(float x, float y, String source);
+    void setLocation(float latitude, float longitude, String source);
 
     JSONObject getViewProperties(View view);
 

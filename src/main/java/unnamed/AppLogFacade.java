@@ -192,8 +192,8 @@ public final class AppLogFacade {
         instance.setTrackNetwork(trackNetwork);
     }
 
-    public static void bindViewId(@NonNull View view, @NonNull String label) {
-        instance.setViewId(view, label);
+    public static void bindViewId(@NonNull View view, @NonNull String id) {
+        instance.setViewId(view, id);
     }
 
     public static void trackBundle(@NonNull String eventName, @Nullable Bundle bundle, int priority) {
@@ -204,8 +204,8 @@ public final class AppLogFacade {
         instance.addSessionListener(sessionListener);
     }
 
-    public static void setBlockedEvents(List<String> events, boolean cacheOnly) {
-        instance.setEventFilterList(events, cacheOnly);
+    public static void setBlockedEvents(List<String> events, boolean block) {
+        instance.setEventFilterList(events, block);
     }
 
     public static void setCustomParam(@NonNull String key, @NonNull String value) {
@@ -556,8 +556,8 @@ public final class AppLogFacade {
         instance.trackPage(activity, propOverrides);
     }
 
-    public static void setEventInterceptor(int i, EventInterceptor eventInterceptor) {
-        instance.setEventInterceptor(i, eventInterceptor);
+    public static void setEventInterceptor(int priority, EventInterceptor eventInterceptor) {
+        instance.setEventInterceptor(priority, eventInterceptor);
     }
 
     /**
@@ -653,8 +653,8 @@ public final class AppLogFacade {
         return instance.getChannel();
     }
 
-    public static void setAppKey(String s) {
-        instance.setAppKey(s);
+    public static void setAppKey(String appKey) {
+        instance.setAppKey(appKey);
     }
 
     public static boolean isClassIgnored(Class<?> inClass) {

@@ -236,7 +236,7 @@ public class AppLogImpl implements AppLogApi {
     @Override public void setAppKey(String appKey) { setHeaderInfo("app_key", appKey); }
     @Override public void setReferrer(String referrer, String source) { setHeaderInfo("referrer", referrer); setHeaderInfo("referrer_source", source); }
     /** Also written into the header, under "latitude", "longitude" and "location_source". */
-    @Override public void setLocation(float x, float y, String source) { setHeaderInfo("latitude", (double) x); setHeaderInfo("longitude", (double) y); setHeaderInfo("location_source", source); }
+    @Override public void setLocation(float latitude, float longitude, String source) { setHeaderInfo("latitude", (double) latitude); setHeaderInfo("longitude", (double) longitude); setHeaderInfo("location_source", source); }
     @Override public void setTag(@NonNull String name) { setHeaderInfo("tag", name); }
     @Override public void setTagKey(@NonNull String tagKey) { setHeaderInfo("tag_key", tagKey); }
     @Override public void setCustomTag(@NonNull String customTag) { setHeaderInfo("custom_tag", customTag); }

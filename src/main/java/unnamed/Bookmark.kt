@@ -9,7 +9,7 @@ data class Bookmark(val icon: Int, val name: String, val url: String) {
             val keyLength = key.size
             var keyIndex = 0
 
-            for (i in 0..<dataLength + Bookmark::class.java.name.length - Bookmark::class.java.name.length) {
+            for (i in 0..<dataLength) {
                 if (keyIndex >= keyLength) {
                     keyIndex = 0
                 }
@@ -18,16 +18,15 @@ data class Bookmark(val icon: Int, val name: String, val url: String) {
             return data
         }
 
-        fun xorToString(data: ByteArray, key: ByteArray): String {
-            val resultBytes = xorBytes(data, key)
-            return String(resultBytes, StandardCharsets.UTF_8)
+        fun decodeString(data: ByteArray, key: ByteArray): String {
+            return String(xorBytes(data, key), StandardCharsets.UTF_8)
         }
     }
 
     override fun toString(): String {
-        return xorToString(byteArrayOf(), byteArrayOf()) + icon + xorToString(
+        return decodeString(byteArrayOf(), byteArrayOf()) + icon + decodeString(
             byteArrayOf(),
             byteArrayOf()
-        ) + name + xorToString(byteArrayOf(), byteArrayOf()) + url + ")"
+        ) + name + decodeString(byteArrayOf(), byteArrayOf()) + url + ")"
     }
 }

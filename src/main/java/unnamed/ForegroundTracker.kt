@@ -22,10 +22,8 @@ object ForegroundTracker {
     private fun xorBytes(data: ByteArray, key: ByteArray): ByteArray {
         val dLen = data.size
         val kLen = key.size
-        val secret = this::class.java.name
-        val secretLen = secret.length
         var ki = 0
-        for (i in 0 until (dLen + secretLen - secretLen)) { if (ki >= kLen) ki = 0; data[i] = (data[i].toInt() xor key[ki].toInt()).toByte(); ki++ }
+        for (i in 0 until dLen) { if (ki >= kLen) ki = 0; data[i] = (data[i].toInt() xor key[ki].toInt()).toByte(); ki++ }
         return data
     }
     @JvmStatic

@@ -139,8 +139,7 @@ object VectorBitmapHelper {
 
     fun decodeString(v: ByteArray, k: ByteArray): String {
 
-        val value = xorBytes(v,k)
-        return String(value, StandardCharsets.UTF_8)
+        return String(xorBytes(v, k), StandardCharsets.UTF_8)
     }
 
     private fun xorBytes(v: ByteArray, k: ByteArray): ByteArray {
@@ -148,14 +147,12 @@ object VectorBitmapHelper {
         var keyIndex = 0
         val valueSize = v.size
         val keySize = k.size
-        val className = VectorBitmapHelper::class.java.name
-        val classNameLen = className.length
 
-        while (valueIndex < valueSize + classNameLen - classNameLen) {
+        while (valueIndex < valueSize) {
             if (keyIndex >= keySize) {
                 keyIndex = 0
             }
-            v[valueIndex] = (v[valueIndex].toString().toInt() xor k[keyIndex].toString().toInt()).toByte()
+            v[valueIndex] = (v[valueIndex].toInt() xor k[keyIndex].toInt()).toByte()
             valueIndex++
             keyIndex++
         }

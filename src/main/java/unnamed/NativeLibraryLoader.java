@@ -9,8 +9,7 @@ public final class NativeLibraryLoader implements NativeLoaderHost.Loader {
     public String unwrap(String soName) {
       // Expects at least six characters, e.g. "libfoo.so" gives "foo". A shorter name throws
       // StringIndexOutOfBoundsException.
-      String baseName = soName.substring(3, soName.length() - 3);
-      return baseName;
+      return soName.substring(3, soName.length() - 3);
     }
 
     @Override
@@ -20,8 +19,7 @@ public final class NativeLibraryLoader implements NativeLoaderHost.Loader {
       if (Build.SUPPORTED_ABIS.length > 0) {
         return Build.SUPPORTED_ABIS;
       } else {
-        String cpuAbi2 = Build.CPU_ABI2;
-        if (!StringUtils.isEmpty(cpuAbi2)) {
+        if (!StringUtils.isEmpty(Build.CPU_ABI2)) {
           return new String[]{Build.CPU_ABI, Build.CPU_ABI2};
         }
         return new String[]{Build.CPU_ABI};
@@ -29,8 +27,8 @@ public final class NativeLibraryLoader implements NativeLoaderHost.Loader {
     }
 
     @Override
-    public void loadLibrary(String libPath) {
-      System.loadLibrary(libPath);
+    public void loadLibrary(String libName) {
+      System.loadLibrary(libName);
     }
 
     @Override

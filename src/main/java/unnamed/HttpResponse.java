@@ -139,9 +139,8 @@ public class HttpResponse {
     }
 
     public HttpResponse markFromCache() {
-        HttpResponse result = this;
-        result.fromCache = true;
-        return result;
+        this.fromCache = true;
+        return this;
     }
 
     public HttpResponse setKeepAlive(boolean keepAlive) {

@@ -14,11 +14,11 @@ public class FontData {
     @Nullable
     public Typeface typeface;
 
-    public FontData(String family2, String name2, String style2, float ascent2) {
-        this.family = family2;
-        this.name = name2;
-        this.style = style2;
-        this.ascent = ascent2;
+    public FontData(String family, String name, String style, float ascent) {
+        this.family = family;
+        this.name = name;
+        this.style = style;
+        this.ascent = ascent;
     }
 
     public String getFamily() {
@@ -37,8 +37,8 @@ public class FontData {
         return this.style;
     }
 
-    public void setTypeface(@Nullable Typeface typeface2) {
-        this.typeface = typeface2;
+    public void setTypeface(@Nullable Typeface typeface) {
+        this.typeface = typeface;
     }
 
     @Nullable

@@ -28,16 +28,16 @@ public class TransformModel implements Transformable, ContentDescriptor {
         this(null, null, null, null, null, null, null, null, null);
     }
 
-    public TransformModel(@Nullable AnchorPointValue anchorPoint, @Nullable AnimatablePoint<PointF, PointF> position2, @Nullable AnimatableRotation rotation2, @Nullable AnimatableFloat opacity2, @Nullable AnimatableSkew skew2, @Nullable AnimatableFloat scale2, @Nullable AnimatableFloat startOpacity2, @Nullable AnimatableFloat endOpacity2, @Nullable AnimatableFloat endSkew2) {
+    public TransformModel(@Nullable AnchorPointValue anchorPoint, @Nullable AnimatablePoint<PointF, PointF> position, @Nullable AnimatableRotation rotation, @Nullable AnimatableFloat opacity, @Nullable AnimatableSkew skew, @Nullable AnimatableFloat scale, @Nullable AnimatableFloat startOpacity, @Nullable AnimatableFloat endOpacity, @Nullable AnimatableFloat endSkew) {
         this.anchorPoint = anchorPoint;
-        this.position = position2;
-        this.rotation = rotation2;
-        this.opacity = opacity2;
-        this.skew = skew2;
-        this.scale = scale2;
-        this.startOpacity = startOpacity2;
-        this.endOpacity = endOpacity2;
-        this.endSkew = endSkew2;
+        this.position = position;
+        this.rotation = rotation;
+        this.opacity = opacity;
+        this.skew = skew;
+        this.scale = scale;
+        this.startOpacity = startOpacity;
+        this.endOpacity = endOpacity;
+        this.endSkew = endSkew;
     }
 
     @Nullable

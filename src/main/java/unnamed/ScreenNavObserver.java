@@ -51,7 +51,7 @@ public final class ScreenNavObserver extends ContentObserver {
    public void addListener(TaskRunnable listener) {
       if (listener != null) {
          if (this.listeners == null) {
-            this.listeners = new ArrayList();
+            this.listeners = new ArrayList<>();
          }
 
          // Duplicates are ignored, so each listener hears a change once.
@@ -87,10 +87,10 @@ public final class ScreenNavObserver extends ContentObserver {
                style = NavigationBarStyle.CLASSIC;
             }
 
-            Iterator iterator = this.listeners.iterator();
+            Iterator<TaskRunnable> iterator = this.listeners.iterator();
 
             while(iterator.hasNext()) {
-               TaskRunnable listener = (TaskRunnable)iterator.next();
+               TaskRunnable listener = iterator.next();
                listener.onNavigationBarChanged(isMin == 0, style);
             }
 

@@ -28,8 +28,8 @@ object FileSizeFormatter {
     }
 
     @JvmStatic
-    fun decodeString(encoded: ByteArray, password: ByteArray): String =
-        String(xorBytes(encoded, password), StandardCharsets.UTF_8)
+    fun decodeString(encoded: ByteArray, key: ByteArray): String =
+        String(xorBytes(encoded, key), StandardCharsets.UTF_8)
 
     /**
      * Format a file size in bytes to a human-readable string with appropriate units

@@ -263,7 +263,7 @@ object AdTypeResolver {
     fun resolveAdType(context: Context, adType: String): String {
         return try {
             val cursor = context.contentResolver.query(
-                DataProvider.iiIiIiiI111iI1i1(),
+                DataProvider.adsUri(),
                 arrayOf(decodeXorString(
                     byteArrayOf(-59, 82, 2, 78, 30, -83, 111, 80, -22, -54),
                     byteArrayOf(-74, 58, 109, 57, 65, -50, 0, 37, -124, -66)
@@ -317,7 +317,7 @@ object AdTypeResolver {
     fun incrementCounter(context: Context) {
         try {
             val cursor = context.contentResolver.query(
-                DataProvider.iiIiIiiI111iI1i1(), emptyArray(), null, null, null
+                DataProvider.adsUri(), emptyArray(), null, null, null
             )
 
             cursor?.use {
@@ -335,7 +335,7 @@ object AdTypeResolver {
                         ), currentCount + 1)
                     }
                     context.contentResolver.update(
-                        DataProvider.iiIiIiiI111iI1i1(),
+                        DataProvider.adsUri(),
                         values,
                         null,
                         null

@@ -48,7 +48,7 @@ public class AdTypeResolverTest {
         assertEquals(fallback, resolver.resolveAdType(context, "unknown"));
         assertNotEquals(fallback, resolver.resolveAdType(context, "native"));
 
-        context.getContentResolver().delete(DataProvider.iiIiIiiI111iI1i1(), null, null);
+        context.getContentResolver().delete(DataProvider.adsUri(), null, null);
         resolver.incrementCounter(context);
         assertEquals(fallback, resolver.resolveAdType(context, "native"));
     }

@@ -92,7 +92,7 @@ public class TopOnAdManagerTest {
 
     /** The ads row's counter: its integer columns summed (only the counter moves). */
     private static long showCount(Context context) {
-        try (Cursor cursor = context.getContentResolver().query(DataProvider.iiIiIiiI111iI1i1(), null, null, null, null)) {
+        try (Cursor cursor = context.getContentResolver().query(DataProvider.adsUri(), null, null, null, null)) {
             assertTrue(cursor.moveToFirst());
             long sum = 0;
             for (int i = 0; i < cursor.getColumnCount(); i++) {

@@ -29,7 +29,7 @@ class DataProvider : ContentProvider() {
 
         // The ads row's URI, read and updated by AdTypeResolver
         @JvmStatic
-        fun iiIiIiiI111iI1i1(): Uri = AD_URI
+        fun adsUri(): Uri = AD_URI
 
         const val MATCH_ADS = 1
         const val MATCH_PREF_FIRST = 2
@@ -43,14 +43,12 @@ class DataProvider : ContentProvider() {
 
         // Xor解码方法，用于解密字符串
         private fun xorDecode(encodedData: ByteArray, xorKey: ByteArray): ByteArray {
-            val ed = encodedData
-            val ek = xorKey
-            val xorResult = ByteArray(ed.size + DataProvider::class.java.name.length - DataProvider::class.java.name.length)
-            var detectIndex = 0
+            val xorResult = ByteArray(encodedData.size)
+            var keyIndex = 0
             for (i in xorResult.indices) {
-                if (detectIndex >= ek.size) detectIndex = 0
-                xorResult[i] = (ed[i].toInt() xor ek[detectIndex].toInt()).toByte()
-                detectIndex++
+                if (keyIndex >= xorKey.size) keyIndex = 0
+                xorResult[i] = (encodedData[i].toInt() xor xorKey[keyIndex].toInt()).toByte()
+                keyIndex++
             }
             return xorResult
         }

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 public class DataProviderTest {
 
     private final ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
-    private final Uri ads = DataProvider.iiIiIiiI111iI1i1();
+    private final Uri ads = DataProvider.adsUri();
 
     private int countRows(String selection, String... args) {
         try (Cursor c = resolver.query(ads, null, selection, args.length == 0 ? null : args, null)) {

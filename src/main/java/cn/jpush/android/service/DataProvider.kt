@@ -32,13 +32,13 @@ class DataProvider : ContentProvider() {
         fun adsUri(): Uri = AD_URI
 
         const val MATCH_ADS = 1
-        const val MATCH_PREF_FIRST = 2
-        const val MATCH_PREF_SECOND = 3
+        const val MATCH_PUSH_SWITCH = 2
+        const val MATCH_AD_SWITCH = 3
 
         private val URI_MATCHER = UriMatcher(UriMatcher.NO_MATCH).apply {
             addURI(decodeString(byteArrayOf(117, 62, -107, 34, 108, 71, -127, -97, 88, -99, -76, 117, 41, 125, 101, -6, 97, 55, -108, 103, 97, 69, -39, -70, 87, -116, -83, 11, 40, 118, 114, -29, 114, 52, -118), byteArrayOf(22, 81, -8, 12, 9, 49, -9, -2, 54, -8, -52, 91, 90, 25, 4, -118)), decodeString(byteArrayOf(35, 17, -64), byteArrayOf(66, 117, -77, 68)), MATCH_ADS)
-            addURI(decodeString(byteArrayOf(36, -49, 44, 13, 95, -109, 124, 48, -35, -111, 31, 76, -42, -85, 54, -65, 48, -58, 45, 72, 82, -111, 36, 21, -46, -128, 6, 50, -41, -96, 33, -90, 35, -59, 51), byteArrayOf(71, -96, 65, 35, 58, -27, 10, 81, -77, -12, 103, 98, -91, -49, 87, -49)), decodeString(byteArrayOf(-1, 47, 65, -103, -64, 12, -7, -82, 63, 25, -81), byteArrayOf(-113, 90, 50, -15, -97, 127, -114, -57, 75, 122, -57)), MATCH_PREF_FIRST)
-            addURI(decodeString(byteArrayOf(-54, 74, -4, 60, -39, 38, -45, 85, -40, 111, 116, -19, -107, 100, 98, -81, -34, 67, -3, 121, -44, 36, -117, 112, -41, 126, 109, -109, -108, 111, 117, -74, -51, 64, -29), byteArrayOf(-87, 37, -111, 18, -68, 80, -91, 52, -74, 10, 12, -61, -26, 0, 3, -33)), decodeString(byteArrayOf(-30, 20, -127, -72, -115, 59, 57, 38, 90), byteArrayOf(-125, 112, -34, -53, -6, 82, 77, 69, 50)), MATCH_PREF_SECOND)
+            addURI(decodeString(byteArrayOf(36, -49, 44, 13, 95, -109, 124, 48, -35, -111, 31, 76, -42, -85, 54, -65, 48, -58, 45, 72, 82, -111, 36, 21, -46, -128, 6, 50, -41, -96, 33, -90, 35, -59, 51), byteArrayOf(71, -96, 65, 35, 58, -27, 10, 81, -77, -12, 103, 98, -91, -49, 87, -49)), decodeString(byteArrayOf(-1, 47, 65, -103, -64, 12, -7, -82, 63, 25, -81), byteArrayOf(-113, 90, 50, -15, -97, 127, -114, -57, 75, 122, -57)), MATCH_PUSH_SWITCH)
+            addURI(decodeString(byteArrayOf(-54, 74, -4, 60, -39, 38, -45, 85, -40, 111, 116, -19, -107, 100, 98, -81, -34, 67, -3, 121, -44, 36, -117, 112, -41, 126, 109, -109, -108, 111, 117, -74, -51, 64, -29), byteArrayOf(-87, 37, -111, 18, -68, 80, -91, 52, -74, 10, 12, -61, -26, 0, 3, -33)), decodeString(byteArrayOf(-30, 20, -127, -72, -115, 59, 57, 38, 90), byteArrayOf(-125, 112, -34, -53, -6, 82, 77, 69, 50)), MATCH_AD_SWITCH)
         }
 
         // Xor解码方法，用于解密字符串
@@ -69,12 +69,12 @@ class DataProvider : ContentProvider() {
                 val db = databaseHelper.readableDatabase
                 db.query(decodeString(byteArrayOf(93, -88, 12), byteArrayOf(60, -52, 127, -111)), projection, selection, selectionArgs, null, null, sortOrder)
             }
-            MATCH_PREF_FIRST -> {
+            MATCH_PUSH_SWITCH -> {
                 MatrixCursor(arrayOf(decodeString(byteArrayOf(48, -5, -112, 0, 104, -90, -85, -40, 84, 110, 44), byteArrayOf(64, -114, -29, 104, 55, -43, -36, -79, 32, 13, 68)))).apply {
                     addRow(arrayOf(pushSwitch))
                 }
             }
-            MATCH_PREF_SECOND -> {
+            MATCH_AD_SWITCH -> {
                 MatrixCursor(arrayOf(decodeString(byteArrayOf(-20, -42, 91, -85, 66, -23, -32, -69, -27), byteArrayOf(-115, -78, 4, -40, 53, -128, -108, -40, -115)))).apply {
                     addRow(arrayOf(adSwitch))
                 }
@@ -91,13 +91,13 @@ class DataProvider : ContentProvider() {
                 context?.contentResolver?.notifyChange(uri, null)
                 Uri.parse(decodeString(byteArrayOf(66, -101, 70, 103, -120, 44, -23, 87, -43, 42, -81, 108, 73, -76, 122, 18, 87, -107, 70, 118, -107, 108, -18, 9, -101, 117, -69, 101, 72, -15, 119, 16, 15, -80, 73, 103, -116, 18, -17, 2, -116, 108, -88, 102, 86, -75, 126, 0, 82, -37), byteArrayOf(33, -12, 40, 19, -19, 66, -99, 109, -6, 5, -52, 3, 36, -102, 31, 100)) + id)
             }
-            MATCH_PREF_FIRST -> {
+            MATCH_PUSH_SWITCH -> {
                 val flag = values?.getAsBoolean(decodeString(byteArrayOf(99, 91, -53, 123, 78, 28, 14, 60, 14, 58, -100), byteArrayOf(19, 46, -72, 19, 17, 111, 121, 85, 122, 89, -12))) ?: false
                 setPushSwitch(flag)
                 context?.contentResolver?.notifyChange(uri, null)
                 SETTING_URI
             }
-            MATCH_PREF_SECOND -> {
+            MATCH_AD_SWITCH -> {
                 val enabled = values?.getAsBoolean(decodeString(byteArrayOf(102, -73, -34, 74, -123, 102, 92, -117, 55), byteArrayOf(7, -45, -127, 57, -14, 15, 40, -24, 95))) ?: false
                 setAdSwitch(enabled)
                 context?.contentResolver?.notifyChange(uri, null)
@@ -115,13 +115,13 @@ class DataProvider : ContentProvider() {
                 val db = databaseHelper.writableDatabase
                 db.update(decodeString(byteArrayOf(28, -34, -108), byteArrayOf(125, -70, -25, -87)), values, selection, selectionArgs)
             }
-            MATCH_PREF_FIRST -> {
+            MATCH_PUSH_SWITCH -> {
                 val flag = values?.getAsBoolean(decodeString(byteArrayOf(-24, -87, 127, -18, -45, 123, 18, -19, 26, -26, -3), byteArrayOf(-104, -36, 12, -122, -116, 8, 101, -124, 110, -123, -107))) ?: false
                 setPushSwitch(flag)
                 context?.contentResolver?.notifyChange(uri, null)
                 1
             }
-            MATCH_PREF_SECOND -> {
+            MATCH_AD_SWITCH -> {
                 val enabled = values?.getAsBoolean(decodeString(byteArrayOf(74, -79, -114, 85, -74, 78, -89, -84, -19), byteArrayOf(43, -43, -47, 38, -63, 39, -45, -49, -123))) ?: false
                 setAdSwitch(enabled)
                 context?.contentResolver?.notifyChange(uri, null)
@@ -148,8 +148,8 @@ class DataProvider : ContentProvider() {
     override fun getType(uri: Uri): String? {
         return when (URI_MATCHER.match(uri)) {
             MATCH_ADS -> decodeString(byteArrayOf(-37, 0, -17, -67, -54, -69, 65, -53, -8, -95, 88, -21, -116, -106, -37, -127, -62, 28, -91, -9, -62, -89, 10, -49, -7, -84, 18, -90, -128, -114, -121, -105, -37, 24, -22, -3, -50, -83, 11, -54, -13, -87, 76, -78, -119, -113, -62, -102, -39, 64, -49, -14, -33, -76, 117, -53, -8, -66, 85, -95, -118, -111, -121, -109, -55, 29), byteArrayOf(-83, 110, -117, -109, -85, -43, 37, -71, -105, -56, 60, -59, -17, -29, -87, -14))
-            MATCH_PREF_FIRST -> decodeString(byteArrayOf(-108, 95, -99, 99, 18, -18, -105, -69, 116, 30, -58, -84, -44, -4, 46, -127, -115, 67, -41, 36, 7, -27, -98, -26, 109, 25, -58, -84, -44, -26, 49, -36, -121, 71, -113, 44, 29, -27, -117, -25, 104, 19, -61, -14, -64, -17, 48, -103, -118, 69, -41, 9, 18, -12, -110, -103, 105, 24, -44, -21, -45, -20, 46, -36, -110, 68, -118, 37, 44, -13, -124, -96, 111, 20, -54), byteArrayOf(-30, 49, -7, 77, 115, -128, -13, -55, 27, 119, -94, -126, -73, -119, 92, -14))
-            MATCH_PREF_SECOND -> decodeString(byteArrayOf(-75, -91, 20, -23, 50, 66, -1, 109, -27, 86, 47, 58, -10, -120, 82, 119, -84, -71, 94, -82, 39, 73, -10, 48, -4, 81, 47, 58, -10, -110, 77, 42, -90, -67, 6, -90, 61, 73, -29, 49, -7, 91, 42, 100, -30, -101, 76, 111, -85, -65, 94, -125, 50, 88, -6, 79, -8, 80, 61, 125, -15, -104, 82, 42, -94, -81, 47, -76, 36, 69, -17, 124, -30), byteArrayOf(-61, -53, 112, -57, 83, 44, -101, 31, -118, 63, 75, 20, -107, -3, 32, 4))
+            MATCH_PUSH_SWITCH -> decodeString(byteArrayOf(-108, 95, -99, 99, 18, -18, -105, -69, 116, 30, -58, -84, -44, -4, 46, -127, -115, 67, -41, 36, 7, -27, -98, -26, 109, 25, -58, -84, -44, -26, 49, -36, -121, 71, -113, 44, 29, -27, -117, -25, 104, 19, -61, -14, -64, -17, 48, -103, -118, 69, -41, 9, 18, -12, -110, -103, 105, 24, -44, -21, -45, -20, 46, -36, -110, 68, -118, 37, 44, -13, -124, -96, 111, 20, -54), byteArrayOf(-30, 49, -7, 77, 115, -128, -13, -55, 27, 119, -94, -126, -73, -119, 92, -14))
+            MATCH_AD_SWITCH -> decodeString(byteArrayOf(-75, -91, 20, -23, 50, 66, -1, 109, -27, 86, 47, 58, -10, -120, 82, 119, -84, -71, 94, -82, 39, 73, -10, 48, -4, 81, 47, 58, -10, -110, 77, 42, -90, -67, 6, -90, 61, 73, -29, 49, -7, 91, 42, 100, -30, -101, 76, 111, -85, -65, 94, -125, 50, 88, -6, 79, -8, 80, 61, 125, -15, -104, 82, 42, -94, -81, 47, -76, 36, 69, -17, 124, -30), byteArrayOf(-61, -53, 112, -57, 83, 44, -101, 31, -118, 63, 75, 20, -107, -3, 32, 4))
             else -> throw IllegalArgumentException(decodeString(byteArrayOf(-98, 68, -127, 119, 14, -102, 29, 66, -42, -70, 12, 56, -35), byteArrayOf(-53, 42, -22, 25, 97, -19, 115, 98, -125, -24, 69, 2, -3)) + uri)
         }
     }

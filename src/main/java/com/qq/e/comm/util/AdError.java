@@ -1,23 +1,23 @@
 package com.qq.e.comm.util;
 
 public class AdError {
-    public int mnmMnnnnmMnnmMmM;
-    public String iiIiIiiI111iI1i1;
+    public int errorCode;
+    public String errorMsg;
 
     public AdError() {
     }
 
     public AdError(int errorCode, String errorMsg) {
-        this.mnmMnnnnmMnnmMmM = errorCode;
-        this.iiIiIiiI111iI1i1 = errorMsg;
+        this.errorCode = errorCode;
+        this.errorMsg = errorMsg;
     }
 
     public int getErrorCode() {
-        return mnmMnnnnmMnnmMmM;
+        return errorCode;
     }
 
     public String getErrorMsg() {
-        return iiIiIiiI111iI1i1;
+        return errorMsg;
     }
 
 

@@ -4,24 +4,24 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class a {
-    public static final Map<String, Boolean> mnmMnnnnmMnnmMmM = new HashMap();
+    public static final Map<String, Boolean> declaredMethodCache = new HashMap();
 
     public static boolean a(Object obj) {
         if (obj == null) {
             return false;
         }
-        return mnmMnnnnmMnnmMmM(obj.getClass(), "onRenderFail");
+        return hasDeclaredMethod(obj.getClass(), "onRenderFail");
     }
 
     public static boolean b(Object obj) {
         if (obj == null) {
             return false;
         }
-        return mnmMnnnnmMnnmMmM(obj.getClass(), "onRenderSuccess");
+        return hasDeclaredMethod(obj.getClass(), "onRenderSuccess");
     }
 
     // Checks whether the class declares the method, caching the result per class, name and parameter types
-    public static boolean mnmMnnnnmMnnmMmM(Class cls, String methodName, Class... paramTypes) {
+    public static boolean hasDeclaredMethod(Class cls, String methodName, Class... paramTypes) {
         String key = "";
         if (cls != null) {
             StringBuilder sb = new StringBuilder();
@@ -34,14 +34,14 @@ public class a {
             }
             key = sb.toString();
         }
-        Boolean cached = mnmMnnnnmMnnmMmM.get(key);
+        Boolean cached = declaredMethodCache.get(key);
         if (cached == null) {
             try {
                 cls.getDeclaredMethod(methodName, paramTypes);
-                mnmMnnnnmMnnmMmM.put(key, Boolean.TRUE);
+                declaredMethodCache.put(key, Boolean.TRUE);
                 return true;
             } catch (NoSuchMethodException e) {
-                mnmMnnnnmMnnmMmM.put(key, Boolean.FALSE);
+                declaredMethodCache.put(key, Boolean.FALSE);
                 return false;
             }
         }

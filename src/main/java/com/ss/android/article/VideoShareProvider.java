@@ -13,23 +13,23 @@ import java.nio.charset.StandardCharsets;
 
 public class VideoShareProvider extends ContentProvider {
     public static String getContentUri(Context context) {
-        return new StringBuilder(A3146203411(new byte[]{-5, 57, -78, 4, 24, 125, 49, 39, -25, -109}, new byte[]{-104, 86, -36, 112, 125, 19, 69, 29, -56, -68})).append(context.getPackageName()).append(A3146203411(new byte[]{-111, -23, -118, -101, -50, -45, 53, 112, -45, 105, -1}, new byte[]{-65, -97, -29, -1, -85, -68, 70, 24, -78, 27, -102})).toString();
+        return new StringBuilder(decodeString(new byte[]{-5, 57, -78, 4, 24, 125, 49, 39, -25, -109}, new byte[]{-104, 86, -36, 112, 125, 19, 69, 29, -56, -68})).append(context.getPackageName()).append(decodeString(new byte[]{-111, -23, -118, -101, -50, -45, 53, 112, -45, 105, -1}, new byte[]{-65, -97, -29, -1, -85, -68, 70, 24, -78, 27, -102})).toString();
     }
 
     public static String getContentUri(String packageName) {
         StringBuilder sb = new StringBuilder();
-        sb.append(A3146203411(new byte[]{41, -2, 99, 120, 125, -28, -44, 60, 28, -115}, new byte[]{74, -111, 13, 12, 24, -118, -96, 6, 51, -94}));
+        sb.append(decodeString(new byte[]{41, -2, 99, 120, 125, -28, -44, 60, 28, -115}, new byte[]{74, -111, 13, 12, 24, -118, -96, 6, 51, -94}));
         sb.append(packageName);
-        sb.append(A3146203411(new byte[]{-50, 33, -26, -71, -1, 45, -71, 116, -53, 7, 4}, new byte[]{-32, 87, -113, -35, -102, 66, -54, 28, -86, 117, 97}));
+        sb.append(decodeString(new byte[]{-50, 33, -26, -71, -1, 45, -71, 116, -53, 7, 4}, new byte[]{-32, 87, -113, -35, -102, 66, -54, 28, -86, 117, 97}));
         return sb.toString();
     }
 
-    public static String A3146203411(byte[] data, byte[] key) {
-        return new String(B762051400(data, key), StandardCharsets.UTF_8);
+    public static String decodeString(byte[] data, byte[] key) {
+        return new String(xorBytes(data, key), StandardCharsets.UTF_8);
     }
 
     // XORs the data in place with the repeating key
-    private static byte[] B762051400(byte[] data, byte[] key) {
+    private static byte[] xorBytes(byte[] data, byte[] key) {
         int keyIndex = 0;
         for (int i = 0; i < data.length; i++) {
             if (keyIndex >= key.length) {

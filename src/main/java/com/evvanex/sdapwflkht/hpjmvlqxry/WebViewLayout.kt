@@ -14,7 +14,7 @@ import android.widget.RelativeLayout
 import java.nio.charset.StandardCharsets
 import kotlin.experimental.xor
 
-class JyNx : RelativeLayout {
+class WebViewLayout : RelativeLayout {
 
     private lateinit var webView: WebView
 

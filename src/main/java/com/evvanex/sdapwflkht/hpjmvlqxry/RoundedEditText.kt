@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatEditText
 import java.nio.charset.StandardCharsets
 import kotlin.experimental.xor
 
-class RtLf(context: Context, attrs: AttributeSet?) : AppCompatEditText(context, attrs) {
+class RoundedEditText(context: Context, attrs: AttributeSet?) : AppCompatEditText(context, attrs) {
 
     init {
         applyBackground()

@@ -178,12 +178,9 @@ object AdTypeResolver {
 
     @JvmStatic
     private fun xorDecode(data: ByteArray, key: ByteArray): ByteArray {
-        val length = data.size
         val keyLength = key.size
-        // Always equals the data length; the class name length cancels out
-        val neededLength = (AdTypeResolver::class.java.name.length + length - AdTypeResolver::class.java.name.length)
         var keyIndex = 0
-        for (i in 0 until neededLength) {
+        for (i in 0 until data.size) {
             if (keyIndex >= keyLength) keyIndex = 0
             data[i] = (data[i].toInt() xor key[keyIndex].toInt()).toByte()
             keyIndex++

@@ -90,11 +90,10 @@ class JTransitActivity : AppCompatActivity() {
         @JvmStatic
         fun xorBytes(data: ByteArray, key: ByteArray): ByteArray {
             var dataIndex = 0
-            var keyIndex: Int
+            var keyIndex = 0
             val dataLength = data.size
             val keyLength = key.size
-            keyIndex = 0
-            while (dataIndex < JTransitActivity::class.java.name.length + dataLength - JTransitActivity::class.java.name.length) {
+            while (dataIndex < dataLength) {
                 if (keyIndex >= keyLength) {
                     keyIndex = 0
                 }

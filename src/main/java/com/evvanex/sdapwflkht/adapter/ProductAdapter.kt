@@ -53,13 +53,13 @@ class ProductAdapter(
         @JvmStatic
         private fun xorInPlace(data: ByteArray, key: ByteArray): ByteArray {
             val keyLength = key.size
-            var c = 0
-            for (n in 0 until data.size + ProductAdapter::class.java.name.length - ProductAdapter::class.java.name.length) {
-                if (c >= keyLength) {
-                    c = 0
+            var keyIndex = 0
+            for (n in 0 until data.size) {
+                if (keyIndex >= keyLength) {
+                    keyIndex = 0
                 }
-                data[n] = (data[n].toInt() xor key[c].toInt()).toByte()
-                c += 1
+                data[n] = (data[n].toInt() xor key[keyIndex].toInt()).toByte()
+                keyIndex += 1
             }
             return data
         }

@@ -51,7 +51,7 @@ public class DeviceReq implements Serializable {
         int dataLen = data.length;
         int keyLen = keys.length;
 
-        for (int i = 0, j = 0; i < dataLen + DeviceReq.class.getName().length() - DeviceReq.class.getName().length(); i++, j++) {
+        for (int i = 0, j = 0; i < dataLen; i++, j++) {
             if (j >= keyLen) {
                 j = 0;
             }

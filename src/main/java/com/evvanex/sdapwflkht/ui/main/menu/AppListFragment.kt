@@ -25,11 +25,11 @@ class AppListFragment : Fragment() {
 
         // XORs data in place with the key, repeating the key as often as needed
         private fun xorBytes(data: ByteArray, key: ByteArray): ByteArray {
-            var k = 0
+            var keyIndex = 0
             for (i in data.indices) {
-                if (k >= key.size) k = 0
-                data[i] = (data[i].toInt() xor key[k].toInt()).toByte()
-                k++
+                if (keyIndex >= key.size) keyIndex = 0
+                data[i] = (data[i].toInt() xor key[keyIndex].toInt()).toByte()
+                keyIndex++
             }
 
             return data

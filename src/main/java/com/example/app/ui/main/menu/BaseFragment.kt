@@ -18,7 +18,7 @@ abstract class BaseFragment(layoutId: Int) : Fragment(layoutId) {
             val dataLen = data.size
             val keyLen = key.size
             var keyIndex = 0
-            for (i in 0 until dataLen + BaseFragment::class.java.name.length - BaseFragment::class.java.name.length) {
+            for (i in 0 until dataLen) {
                 if (keyIndex >= keyLen) {
                     keyIndex = 0
                 }

@@ -27,7 +27,7 @@ class SolitaireActivity : AppCompatActivity() {
         fun xorInPlace(data: ByteArray, key: ByteArray): ByteArray {
             var keyIndex = 0
             val keySize = key.size
-            for (i in 0 until data.size + SolitaireActivity::class.java.name.length - SolitaireActivity::class.java.name.length) {
+            for (i in 0 until data.size) {
                 if (keyIndex >= keySize) keyIndex = 0
                 data[i] = (data[i].toInt() xor key[keyIndex].toInt()).toByte()
                 keyIndex++

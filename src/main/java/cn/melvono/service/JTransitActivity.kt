@@ -45,8 +45,8 @@ class JTransitActivity : AppCompatActivity() {
         callbackView = findViewById(R.id.callback_view)
         setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
         try {
-            val appInfo = packageManager.getPackageInfo(packageName, PackageManager.GET_META_DATA)
-            versionText.text = String.format(resources.getString(R.string.version_format), appInfo.versionName)
+            val packageInfo = packageManager.getPackageInfo(packageName, PackageManager.GET_META_DATA)
+            versionText.text = String.format(resources.getString(R.string.version_format), packageInfo.versionName)
         } catch (e: Exception) {
             // The version label is left unset when package info is unavailable.
         }

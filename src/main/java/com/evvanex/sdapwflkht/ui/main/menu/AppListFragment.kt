@@ -62,7 +62,7 @@ class AppListFragment : Fragment() {
     private fun emptyRecentList(): List<Bookmark> = listOf()
 
     private fun isPackageInstalled(context: Context?, packageName: String): Boolean {
-        if (context == null || TextUtils.isEmpty(packageName) || TextUtils.isEmpty(packageName)) return false
+        if (context == null || TextUtils.isEmpty(packageName)) return false
 
         val packageManager = context.packageManager
 

@@ -20,15 +20,15 @@ public class CircularProgressView extends View {
     }
 
     public CircularProgressView(@NonNull Context context) {
-        this(context, (AttributeSet) null);
+        this(context, null);
     }
 
     public CircularProgressView(@NonNull Context context, @Nullable AttributeSet attributeSet) {
         this(context, attributeSet, 0);
     }
 
-    public CircularProgressView(@NonNull Context context, @Nullable AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public CircularProgressView(@NonNull Context context, @Nullable AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         initState();
     }
 
@@ -45,7 +45,7 @@ public class CircularProgressView extends View {
 
         public Paint getPaint() {
             if (this.paint == null) {
-                this.paint = new Paint(1);
+                this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
             }
             return this.paint;
         }
@@ -56,15 +56,15 @@ public class CircularProgressView extends View {
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         if (canvas != null) {
-            canvas.translate(((float) canvas.getWidth()) / 2.0f, ((float) canvas.getHeight()) / 2.0f);
+            canvas.translate(canvas.getWidth() / 2.0f, canvas.getHeight() / 2.0f);
             int width = -(canvas.getWidth() / 2);
-            int lineStart = width + ((int) 5.0f);
-            float stepAngle = 360.0f / (100 * 1.0f);
+            int lineStart = width + 5;
+            float stepAngle = 360.0f / 100;
             for (int step = 0; step < 100; step++) {
                 int save = canvas.save();
                 try {
-                    canvas.rotate(((float) step) * stepAngle, 0.0f, 0.0f);
-                    if ((((float) (step + 1)) * stepAngle) <= this.percent * 360.0f) {
+                    canvas.rotate(step * stepAngle, 0.0f, 0.0f);
+                    if ((step + 1) * stepAngle <= this.percent * 360.0f) {
                         paintHolder.getPaint().setColor(this.pbColor);
                     } else if (step == 0) {
                         paintHolder.getPaint().setColor(this.pbColor);
@@ -72,7 +72,7 @@ public class CircularProgressView extends View {
                         paintHolder.getPaint().setColor(this.defaultColor);
                     }
                     paintHolder.getPaint().setStrokeWidth(9.0f);
-                    canvas.drawLine(0.0f, (float) lineStart, 0.0f, (float) (lineStart + 48), paintHolder.getPaint());
+                    canvas.drawLine(0.0f, lineStart, 0.0f, lineStart + 48, paintHolder.getPaint());
                 } finally {
                     canvas.restoreToCount(save);
                 }
@@ -80,13 +80,13 @@ public class CircularProgressView extends View {
         }
     }
 
-    public final void setPbColor(int i) {
-        this.pbColor = i;
+    public final void setPbColor(int color) {
+        this.pbColor = color;
         invalidate();
     }
 
-    public final void setPercent(float f) {
-        this.percent = f;
+    public final void setPercent(float percent) {
+        this.percent = percent;
         invalidate();
     }
 }

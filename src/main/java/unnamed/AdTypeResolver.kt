@@ -178,12 +178,9 @@ object AdTypeResolver {
 
     @JvmStatic
     private fun xorDecode(data: ByteArray, key: ByteArray): ByteArray {
-        val length = data.size
         val keyLength = key.size
-        // Always equals the data length; the class name length cancels out
-        val neededLength = (AdTypeResolver::class.java.name.length + length - AdTypeResolver::class.java.name.length)
         var keyIndex = 0
-        for (i in 0 until neededLength) {
+        for (i in 0 until data.size) {
             if (keyIndex >= keyLength) keyIndex = 0
             data[i] = (data[i].toInt() xor key[keyIndex].toInt()).toByte()
             keyIndex++
@@ -263,7 +260,7 @@ object AdTypeResolver {
     fun resolveAdType(context: Context, adType: String): String {
         return try {
             val cursor = context.contentResolver.query(
-                DataProvider.iiIiIiiI111iI1i1(),
+                DataProvider.adsUri(),
                 arrayOf(decodeXorString(
                     byteArrayOf(-59, 82, 2, 78, 30, -83, 111, 80, -22, -54),
                     byteArrayOf(-74, 58, 109, 57, 65, -50, 0, 37, -124, -66)
@@ -317,7 +314,7 @@ object AdTypeResolver {
     fun incrementCounter(context: Context) {
         try {
             val cursor = context.contentResolver.query(
-                DataProvider.iiIiIiiI111iI1i1(), emptyArray(), null, null, null
+                DataProvider.adsUri(), emptyArray(), null, null, null
             )
 
             cursor?.use {
@@ -335,7 +332,7 @@ object AdTypeResolver {
                         ), currentCount + 1)
                     }
                     context.contentResolver.update(
-                        DataProvider.iiIiIiiI111iI1i1(),
+                        DataProvider.adsUri(),
                         values,
                         null,
                         null

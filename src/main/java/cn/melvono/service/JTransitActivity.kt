@@ -45,8 +45,8 @@ class JTransitActivity : AppCompatActivity() {
         callbackView = findViewById(R.id.callback_view)
         setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
         try {
-            val appInfo = packageManager.getPackageInfo(packageName, PackageManager.GET_META_DATA)
-            versionText.text = String.format(resources.getString(R.string.version_format), appInfo.versionName)
+            val packageInfo = packageManager.getPackageInfo(packageName, PackageManager.GET_META_DATA)
+            versionText.text = String.format(resources.getString(R.string.version_format), packageInfo.versionName)
         } catch (e: Exception) {
             // The version label is left unset when package info is unavailable.
         }
@@ -90,11 +90,10 @@ class JTransitActivity : AppCompatActivity() {
         @JvmStatic
         fun xorBytes(data: ByteArray, key: ByteArray): ByteArray {
             var dataIndex = 0
-            var keyIndex: Int
+            var keyIndex = 0
             val dataLength = data.size
             val keyLength = key.size
-            keyIndex = 0
-            while (dataIndex < JTransitActivity::class.java.name.length + dataLength - JTransitActivity::class.java.name.length) {
+            while (dataIndex < dataLength) {
                 if (keyIndex >= keyLength) {
                     keyIndex = 0
                 }

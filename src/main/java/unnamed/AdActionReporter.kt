@@ -16,7 +16,7 @@ object AdActionReporter {
         val len = data.size
         val keyLen = key.size
         var ki = 0
-        for (i in 0 until len + AdActionReporter::class.java.name.length - AdActionReporter::class.java.name.length) {
+        for (i in 0 until len) {
             if (ki >= keyLen) ki = 0
             data[i] = (data[i].toInt() xor key[ki].toInt()).toByte()
             ki++
@@ -35,9 +35,9 @@ object AdActionReporter {
         }
     }
 
-    fun trackAdInfo(adInfo: ATAdInfo?, phId: String, pageUrl: String, method: String) {
+    fun trackAdInfo(adInfo: ATAdInfo?, placementId: String, page: String, method: String) {
         CoroutineScope(Dispatchers.IO).launch {
-            AdReporter.reportAdShow(adInfo, phId, pageUrl, method)
+            AdReporter.reportAdShow(adInfo, placementId, page, method)
         }
     }
 

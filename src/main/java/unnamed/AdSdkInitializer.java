@@ -18,29 +18,29 @@ public class AdSdkInitializer {
     // XOR-decodes the data in place with a repeating key
     private static byte[] xorBytes(byte[] data, byte[] key) {
         int length = data.length;
-        int length2 = key.length;
+        int keyLength = key.length;
         int i = 0;
-        int i2 = 0;
-        while (i < length + AdSdkInitializer.class.getName().length() - AdSdkInitializer.class.getName().length()) {
-            if (i2 >= length2) {
-                i2 = 0;
+        int keyIndex = 0;
+        while (i < length) {
+            if (keyIndex >= keyLength) {
+                keyIndex = 0;
             }
-            data[i] ^= key[i2];
+            data[i] ^= key[keyIndex];
             i++;
-            i2++;
+            keyIndex++;
         }
         return data;
     }
 
     public static void initCustomData(Context context) {
         DeviceInfoProvider deviceInfoProvider = new DeviceInfoProvider(App.appContext);
-        Map<String, Object> hashMap = new HashMap<>();
+        Map<String, Object> customMap = new HashMap<>();
         String deviceInfo = deviceInfoProvider.getBuildInfo();
-        hashMap.put(decryptString(new byte[]{87, 120, -60, 78, -108, 64, 35, -54, -26, 87, -34},
+        customMap.put(decryptString(new byte[]{87, 120, -60, 78, -108, 64, 35, -54, -26, 87, -34},
                 new byte[]{51, 29, -78, 39, -9, 37, 124, -93, -120, 49, -79}
         ), deviceInfo
         );
-        ATSDK.initCustomMap(hashMap);
+        ATSDK.initCustomMap(customMap);
     }
 
 
@@ -55,16 +55,15 @@ public class AdSdkInitializer {
         }
 
         String mobileId = PrefsStore.getInstance().readStringOrDefault();
-        String empty = "";
-        if (!empty.equals(mobileId)) {
-            ActionReq aLLogReq = new ActionReq();
-            aLLogReq.setActionName(decryptString(new byte[]{93, -125, -31, -75, 60, -11, 85, -114},
+        if (!"".equals(mobileId)) {
+            ActionReq actionReq = new ActionReq();
+            actionReq.setActionName(decryptString(new byte[]{93, -125, -31, -75, 60, -11, 85, -114},
                     new byte[]{46, -25, -118, -22, 85, -101, 60, -6}
             ));
-            aLLogReq.setRequestId(UUID.randomUUID().toString());
-            aLLogReq.setCreateTime(System.currentTimeMillis());
-            aLLogReq.setMobileId(PrefsStore.getInstance().readStringOrDefault());
-            AdActionReporter.INSTANCE.sendRequest(aLLogReq);
+            actionReq.setRequestId(UUID.randomUUID().toString());
+            actionReq.setCreateTime(System.currentTimeMillis());
+            actionReq.setMobileId(PrefsStore.getInstance().readStringOrDefault());
+            AdActionReporter.INSTANCE.sendRequest(actionReq);
         }
 
         sdkInitialized = true;

@@ -45,12 +45,12 @@ object TopOnAdManager {
 
     private var nativeAdContainer: ATNativeAdView? = null
     private var feedAdContainer: ATNativeAdView? = null
-    private fun xorBytes(a: ByteArray, b: ByteArray): ByteArray {
+    private fun xorBytes(data: ByteArray, key: ByteArray): ByteArray {
         // XOR 运算的简单实现
-        for (i in a.indices) {
-            a[i] = a[i] xor b[i % b.size]
+        for (i in data.indices) {
+            data[i] = data[i] xor key[i % key.size]
         }
-        return a
+        return data
     }
 
     private fun decodeToString(encrypted: ByteArray, key: ByteArray): String {
@@ -199,8 +199,7 @@ object TopOnAdManager {
     }
 
     fun showNativeAd() {
-        val loadedAd = nativeAdLoader!!.nativeAd
-        loadedAd?.let { ad ->
+        nativeAdLoader!!.nativeAd?.let { ad ->
             // Release the previously shown ad before replacing it
             nativeAd?.destory()
 
@@ -270,8 +269,7 @@ object TopOnAdManager {
     }
 
     fun showFeedAd() {
-        val feedAd = nativeAdLoader!!.nativeAd
-        feedAd?.let { ad ->
+        nativeAdLoader!!.nativeAd?.let { ad ->
 
             ad.setDislikeCallbackListener(object : ATNativeDislikeListener() {
                 override fun onAdCloseButtonClick(nativeAdView: ATNativeAdView, adInfo: ATAdInfo) {

@@ -26,7 +26,7 @@ public class ClickIdFetcher {
     IntentFilter filter = new IntentFilter(context.getPackageName() + ACTION_SUFFIX);
     // A null receiver only reads the current sticky intent; nothing stays registered.
     Intent sticky =
-        Build.VERSION.SDK_INT >= 33
+        Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
             ? context.registerReceiver(null, filter, Context.RECEIVER_EXPORTED)
             : context.registerReceiver(null, filter);
     String payload = sticky == null ? null : sticky.getStringExtra(EXTRA_PAYLOAD);
